@@ -1,0 +1,35 @@
+package netapp.sumo.client.namespace.srm.column.file.properties;
+
+import netapp.sumo.client.namespace.srm.file.FilePropertiesNode;
+import netapp.sumo.toolkit.gui.SumoTableColumn;
+
+public class ModificationColumn
+extends SumoTableColumn
+{
+	private static final String COLUMN_HEADER_NAME = "Time Modified";
+
+
+	public ModificationColumn()
+	{
+		super();
+	}
+
+
+	public Object getHeaderValue() { return COLUMN_HEADER_NAME; }
+
+	/**
+	 * Orders by the parsed modification seconds rather than the date string; a missing or
+	 * malformed modification time is 0 and sorts first ascending.
+	 */
+	public int compare(Object o1, Object o2)
+	{
+		long val1 = ((FilePropertiesNode)o1).getModificationTimeL();
+		long val2 = ((FilePropertiesNode)o2).getModificationTimeL();
+		return (new Long(val1)).compareTo(new Long(val2));
+	}
+
+	public Object getValue(Object data)
+	{
+		return((FilePropertiesNode)data).getModificationTime();
+	}
+}
