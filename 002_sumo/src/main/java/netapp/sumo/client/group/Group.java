@@ -28,9 +28,9 @@ public class Group {
 	public static PresentationNode getGroups(int descendantType) throws NaException {
 		String connMode = Settings.getDefault().getConnectionMode();
 		// Only the two modes below are accepted; any other value raises IllegalArgumentException.
-		if (connMode == "dfm") {
+		if ("dfm".equals(connMode)) {
 			return getGroupsFromDFM(Settings.getDefault().getDFMServerName(""), descendantType);
-		} else if (connMode == "standalone") {
+		} else if ("standalone".equals(connMode)) {
 			return getGroupsFromSettings(descendantType);
 		} else {
 			throw new IllegalArgumentException("unknown connection mode: "+connMode);

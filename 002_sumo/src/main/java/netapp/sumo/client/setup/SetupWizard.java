@@ -122,7 +122,7 @@ public class SetupWizard extends Wizard
 
     SDummyFrame f = new SDummyFrame();
 
-    new SetupWizard(f, false);
+    new SetupWizard(f, true).setVisible(true);
     System.exit(0);
   }
 }

@@ -1,11 +1,11 @@
-package netapp.sumo.client.perf;
+package netapp.sumo;
 
 import java.awt.Color;
 
 import javax.swing.JTextArea;
 import javax.swing.border.LineBorder;
 
-import netapp.sumo.Sumo;
+import netapp.sumo.client.perf.Constants;
 import netapp.sumo.toolkit.gui.SFrame;
 
 /**
