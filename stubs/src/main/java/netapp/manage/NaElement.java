@@ -110,9 +110,10 @@ public class NaElement
         return _children;
     }
 
-    public String resultsStatus()
+    /** True when the results element tells that the request passed. */
+    public boolean resultsStatus()
     {
-        return getAttr("status");
+        return "passed".equals(getAttr("status"));
     }
 
     public String resultsReason()

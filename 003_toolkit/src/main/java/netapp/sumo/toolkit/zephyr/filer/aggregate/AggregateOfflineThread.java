@@ -17,10 +17,14 @@ AggregateOfflineThread(Aggregate aggregate)
     // before this.
     super(aggregate.getParentServer());
     _aggregate = aggregate;
+    setName(getApiName());
 }
 
 protected String getApiName()
 {
+    if (null == _aggregate) {
+        return "Take aggregate offline";
+    }
     return "Take aggregate " + _aggregate.getName() + " offline";
 }
 

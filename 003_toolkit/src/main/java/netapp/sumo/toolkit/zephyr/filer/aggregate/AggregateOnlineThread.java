@@ -17,10 +17,14 @@ AggregateOnlineThread(Aggregate aggregate)
     // before this.
     super(aggregate.getParentServer());
     _aggregate = aggregate;
+    setName(getApiName());
 }
 
 protected String getApiName()
 {
+    if (null == _aggregate) {
+        return "Bring aggregate online";
+    }
     return "Bring aggregate " + _aggregate.getName() + " online";
 }
 

@@ -17,10 +17,14 @@ AggregateRestrictThread(Aggregate aggregate)
     // before this.
     super(aggregate.getParentServer());
     _aggregate = aggregate;
+    setName(getApiName());
 }
 
 protected String getApiName()
 {
+    if (null == _aggregate) {
+        return "Restrict aggregate";
+    }
     return "Restrict aggregate " + _aggregate.getName();
 }
 

@@ -11,6 +11,7 @@ class DiskUnfailThread extends ApiThread {
 		// The disk's parent server must be set before this thread is built.
 		super(disk.getParentServer());
 		_disk = disk;
+		setName(getApiName());
 	}
 
 	protected NaElement getInput(){
@@ -20,6 +21,9 @@ class DiskUnfailThread extends ApiThread {
 	}
 
 	protected String getApiName(){
+		if (null == _disk) {
+			return "Unfail disk";
+		}
 		return new StringBuffer().append("Unfail disk ").append(
 			_disk.getName()
 		).toString();

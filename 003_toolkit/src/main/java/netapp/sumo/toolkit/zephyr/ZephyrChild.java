@@ -1,0 +1,9 @@
+package netapp.sumo.toolkit.zephyr;
+
+/**
+ * An object that lives on a server.
+ */
+public interface ZephyrChild
+{
+    public ZephyrServer getParentServer();
+}
