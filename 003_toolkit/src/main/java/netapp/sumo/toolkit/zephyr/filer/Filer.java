@@ -1,14 +1,11 @@
 package netapp.sumo.toolkit.zephyr.filer;
 
-import java.util.Enumeration;
-
 import netapp.manage.NaElement;
 import netapp.manage.NaException;
 import netapp.sumo.toolkit.event.SumoLog;
 import netapp.sumo.toolkit.security.AuthenticationException;
 import netapp.sumo.toolkit.security.Credentials;
 import netapp.sumo.toolkit.zephyr.ZephyrVersion;
-import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.host.Host;
 import netapp.sumo.toolkit.zephyr.filer.perf.FilerPerfCapable;
 import netapp.sumo.toolkit.zephyr.perf.PerfCapable;
@@ -106,45 +103,6 @@ public boolean isPerfCapable() {
 
 public PerfCapable getPerfCapable() {
     return _perfCapable;
-}
-
-/**
- * Asks the DFM server, not the filer, for the perf status of this host by its ID. A failed status
- * throws with the server's reason before any state changes.
- */
-public void fetchPerfCapable(DFM dfm) throws NaException
-{
-    /* Check the perf capability with the perf-status-get API */
-    NaElement input = new NaElement("perf-status-get");
-    input.childAddString("host-name-or-id", getID());
-
-    NaElement output = dfm.getResult(input);
-
-    if (!output.resultsStatus()) {
-	throw new NaException(output.resultsReason());
-    }
-    
-    // Anything but "true" in any case, including a missing value, counts as unavailable and sets
-    // reason 2.
-    boolean avail = Boolean.valueOf(output.childGetString("is-data-available")).booleanValue();
-    if (avail) {
-	_perfCapable.setReason(0);
-    } else {
-	_perfCapable.setReason(2);
-    }
-
-    /* Each listed reason is added on top of the availability state. */
-    NaElement unavail = output.childGet("data-unavailable-reason");
-    // With no reason list, only the availability state set above stands.
-    if (unavail == null) {
-	return;
-    }
-    Enumeration e = unavail.childrenGet().elements();
-    while (e.hasMoreElements()) {
-	NaElement reason = (NaElement) e.nextElement();
-	String error = reason.childGetString("error");
-	_perfCapable.setReason(error);
-    }
 }
 
 /**

@@ -1,5 +1,6 @@
 package netapp.sumo.toolkit.zephyr.dfm.host;
 
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.TreeSet;
 
@@ -111,6 +112,45 @@ public class Host extends ZephyrServer
 		return _osRevision;	
 	}
 	
+	/**
+	 * Asks the DFM server, not the filer, for the perf status of this host by its ID. A failed status
+	 * throws with the server's reason before any state changes.
+	 */
+	public void fetchPerfCapable(DFM dfm) throws NaException
+	{
+		/* Check the perf capability with the perf-status-get API */
+		NaElement input = new NaElement("perf-status-get");
+		input.childAddString("host-name-or-id", getID());
+
+		NaElement output = dfm.getResult(input);
+
+		if (!output.resultsStatus()) {
+			throw new NaException(output.resultsReason());
+		}
+		
+		// Anything but "true" in any case, including a missing value, counts as unavailable and sets
+		// reason 2.
+		boolean avail = Boolean.valueOf(output.childGetString("is-data-available")).booleanValue();
+		if (avail) {
+			getPerfCapable().setReason(0);
+		} else {
+			getPerfCapable().setReason(2);
+		}
+
+		/* Each listed reason is added on top of the availability state. */
+		NaElement unavail = output.childGet("data-unavailable-reason");
+		// With no reason list, only the availability state set above stands.
+		if (unavail == null) {
+			return;
+		}
+		Enumeration e = unavail.childrenGet().elements();
+		while (e.hasMoreElements()) {
+			NaElement reason = (NaElement) e.nextElement();
+			String error = reason.childGetString("error");
+			getPerfCapable().setReason(error);
+		}
+	}
+
 	//	Accessors
 	public boolean isFiler()
 	{
