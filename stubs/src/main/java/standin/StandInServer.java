@@ -38,6 +38,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import netapp.manage.NaElement;
+import netapp.manage.NaException;
 
 public class StandInServer
 {
@@ -162,6 +163,7 @@ public class StandInServer
                     handleApi(exchange, _filerApi, isAuthorized(exchange, filer) ? filer : null);
                 }
             } else if (isDfm && path.equals("/dfm/volume/hierarchy") && exchange.getRequestMethod().equals("GET")) {
+                // the applet reads these two with a plain URL connection, without credentials
                 reply(exchange, 200, "text/plain", getHierarchy(exchange.getRequestURI().getRawQuery()));
             } else if (isDfm && path.startsWith("/dfm/report/volume-details/") && exchange.getRequestMethod().equals("GET")) {
                 String page = getVolumePage(path.substring("/dfm/report/volume-details/".length()));
@@ -189,7 +191,7 @@ public class StandInServer
         NaElement in;
         try {
             in = NaElement.parse(exchange.getRequestBody());
-        } catch (netapp.manage.NaException e) {
+        } catch (NaException e) {
             reply(exchange, 400, "text/plain", e.getMessage());
             return;
         }
