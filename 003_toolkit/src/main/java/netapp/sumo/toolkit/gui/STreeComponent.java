@@ -1,4 +1,4 @@
-package netapp.sumo.toolkit.gui.tree;
+package netapp.sumo.toolkit.gui;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -9,16 +9,17 @@ import javax.swing.event.TreeModelListener;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
-import netapp.sumo.toolkit.gui.Controller;
-import netapp.sumo.toolkit.gui.SComponent;
 import netapp.sumo.toolkit.gui.node.NodeFilter;
 import netapp.sumo.toolkit.gui.node.PresentationNode;
+import netapp.sumo.toolkit.gui.tree.SumoTreeModel;
+import netapp.sumo.toolkit.gui.tree.SumoTreeSelectionModel;
+import netapp.sumo.toolkit.gui.tree.TreeModelView;
 
 /**
- * The <code>TreeModelComponent</code> is a component that shows the
+ * The <code>STreeComponent</code> is a component that shows the
  * (optionally filtered) children of a root node and keeps a selection of them.
  */
-public abstract class TreeModelComponent extends SComponent implements TreeModelListener {
+public abstract class STreeComponent extends SComponent implements TreeModelListener {
 
     private NodeFilter _nodeFilter;
     private PresentationNode _rootNode;
@@ -42,9 +43,9 @@ public abstract class TreeModelComponent extends SComponent implements TreeModel
     private boolean _isRepaintOnMouseActions = false;
 
     /**
-     * Create a new TreeModelComponent
+     * Create a new STreeComponent
      */
-    protected TreeModelComponent() {
+    protected STreeComponent() {
         
         //
         // Initialise a new listener for selection changes.
@@ -70,7 +71,7 @@ public abstract class TreeModelComponent extends SComponent implements TreeModel
     
     /**
      * Private class, the Animation Controller automatically repaints
-     * if a property is set on this TreeModelComponent
+     * if a property is set on this STreeComponent
      */
     private class AnimationController extends Controller {
         public void onMouseMoved(JComponent component, MouseEvent event) {
