@@ -2,6 +2,8 @@ package netapp.sumo.toolkit.gui.util.calendar;
 
 import com.toedter.calendar.JDateChooser;
 
+import java.util.Date;
+
 import javax.swing.ImageIcon;
 
 public class JDateChooserWrapper extends JDateChooser {
@@ -10,17 +12,17 @@ public class JDateChooserWrapper extends JDateChooser {
     }
 
     public JDateChooserWrapper(String dateFormatString, boolean allowInput, ImageIcon button) {
-        super(null, dateFormatString, allowInput, button);
+        super(null, allowInput ? null : new Date(), dateFormatString, null);
+        setIcon(button);
     }
 
     /**
-     * Only the three inner controls are toggled. super.setEnabled() is not called, so the
+     * Only the two inner controls are toggled. super.setEnabled() is not called, so the
      * wrapper's own enabled state does not change.
      */
     public void setEnabled(boolean isEnabled) {
         this.calendarButton.setEnabled(isEnabled);
-        this.dateSpinner.setEnabled(isEnabled);
-        this.editor.setEnabled(isEnabled);
+        this.dateEditor.setEnabled(isEnabled);
     }
 
 }
