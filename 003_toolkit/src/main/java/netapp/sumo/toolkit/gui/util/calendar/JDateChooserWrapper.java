@@ -18,9 +18,11 @@ public class JDateChooserWrapper extends JDateChooser {
 
     /**
      * Only the two inner controls are toggled. super.setEnabled() is not called, so the
-     * wrapper's own enabled state does not change.
+     * wrapper's own enabled state does not change. jcalendar 1.4 calls this from its updateUI,
+     * before the controls exist.
      */
     public void setEnabled(boolean isEnabled) {
+        if (this.dateEditor == null) return;
         this.calendarButton.setEnabled(isEnabled);
         this.dateEditor.setEnabled(isEnabled);
     }
