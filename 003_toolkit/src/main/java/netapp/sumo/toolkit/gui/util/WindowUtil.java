@@ -44,19 +44,18 @@ public class WindowUtil {
     }
 
     /**
-     * Centres the window over relativeTo when that is showing, otherwise on the screen.
+     * Centres the window over relativeTo when that is showing, otherwise on the screen; the top
+     * left corner stays on the screen, so a window larger than its owner is not pushed off it.
      */
     public static void centerWindow(Window window, Window relativeTo) {
         Dimension size = window.getSize();
+        Point origin = new Point(0, 0);
+        Dimension area = Toolkit.getDefaultToolkit().getScreenSize();
         if (relativeTo != null && relativeTo.isShowing()) {
-            Point location = relativeTo.getLocationOnScreen();
-            Dimension parentSize = relativeTo.getSize();
-            window.setLocation(location.x + (parentSize.width - size.width) / 2,
-                               location.y + (parentSize.height - size.height) / 2);
-        } else {
-            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-            window.setLocation((screenSize.width - size.width) / 2,
-                               (screenSize.height - size.height) / 2);
+            origin = relativeTo.getLocationOnScreen();
+            area = relativeTo.getSize();
         }
+        window.setLocation(Math.max(0, origin.x + (area.width - size.width) / 2),
+                           Math.max(0, origin.y + (area.height - size.height) / 2));
     }
 }
