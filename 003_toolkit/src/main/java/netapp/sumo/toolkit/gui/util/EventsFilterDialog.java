@@ -107,11 +107,11 @@ public class EventsFilterDialog extends OCDialog {
   public JPanel getPanel(){
     JPanel TopPanel = new JPanel();
     TopPanel.setLayout(new BorderLayout());
-    FromField = new JDateChooserWrapper("hh:ss a MMMMM d, yyyy",
+    FromField = new JDateChooserWrapper("hh:mm a MMMMM d, yyyy",
                                         false,
                                         IconFactory.getIcon(IconFactory.CHECKBOX));
                                           
-    ToField = new JDateChooserWrapper("hh:ss a MMMMM d, yyyy",
+    ToField = new JDateChooserWrapper("hh:mm a MMMMM d, yyyy",
                                       false,
                                       IconFactory.getIcon(IconFactory.CHECKBOX));
     titledBorder1 = new TitledBorder(new EtchedBorder(EtchedBorder.RAISED,
