@@ -2,12 +2,13 @@ package netapp.sumo;
 
 import java.util.Iterator;
 
+import javax.swing.JFrame;
+
 import netapp.manage.NaElement;
 import netapp.manage.NaException;
 import netapp.sumo.client.perf.LoginDialog;
 import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.client.setup.SetupWizard;
-import netapp.sumo.client.tools.ToolsBrowser;
 import netapp.sumo.toolkit.SumoApp;
 import netapp.sumo.toolkit.event.LogWindow;
 import netapp.sumo.toolkit.event.SumoLog;
@@ -61,9 +62,15 @@ public class Sumo extends SumoApp {
     private static DFM _currentDFM;
 
     /**
-     * The log viewer, built when first asked for.
+     * The log viewer, built at the start so that it shows the events from then on.
      */
     private LogWindow _logWindow;
+
+    /**
+     * The hub from which the tools open. It is named rather than imported, so that the start
+     * compiles and runs before every tool that the hub opens does.
+     */
+    static final String TOOLS_BROWSER = "netapp.sumo.client.tools.ToolsBrowser";
 
     public static Sumo getSumo() {
         return _sumo;
@@ -92,9 +99,6 @@ public class Sumo extends SumoApp {
     }
 
     public LogWindow getLogWindow() {
-        if (_logWindow == null) {
-            _logWindow = new LogWindow();
-        }
         return _logWindow;
     }
 
@@ -172,6 +176,7 @@ public class Sumo extends SumoApp {
         }
         _sumo.setIsThereAGUI(true);
         _sumo.addEventListeners();
+        _sumo._logWindow = new LogWindow();
 
         try {
             Settings.load();
@@ -203,6 +208,11 @@ public class Sumo extends SumoApp {
             _sumo.gracefullyExit();
         }
 
-        new ToolsBrowser().setVisible(true);
+        try {
+            ((JFrame) Class.forName(TOOLS_BROWSER).newInstance()).setVisible(true);
+        } catch (Exception e) {
+            SumoLog.logException(2, e);
+            _sumo.gracefullyExit();
+        }
     }
 }
