@@ -33,11 +33,9 @@ public OCADialog(JFrame parent) {
 * Thread to execute the dialog's Apply button handler.
 */
 static class ApplyThread extends DialogButtonThread {
-	private final OCADialog _dialog;
 
 	ApplyThread(OCADialog dialog) {
 		super(dialog);
-		_dialog = dialog;
 		
 		// Records whether Apply was enabled when the handler started. If onApply throws, the flag
 		// stays as recorded, and enableButtons restores Apply.
@@ -50,11 +48,11 @@ static class ApplyThread extends DialogButtonThread {
 	* @see netapp.sumo.toolkit.gui.form.DialogButtonThread#buttonHandler()
 	*/
 	void buttonHandler() throws ValidationException {
-	    _dialog.onApply();
+	    ((OCADialog) _dialog).onApply();
 	    
 	    // Once the changes are applied, the Apply button stays disabled
 	    // until something changes again.
-	    _dialog._shouldApplyBeEnabled = false;
+	    ((OCADialog) _dialog)._shouldApplyBeEnabled = false;
 	}
 }
 

@@ -114,9 +114,8 @@ public void onCancel() throws ValidationException { }
 * Thread to execute the dialog's cancel button handler.
 */
 static class CancelThread extends DialogButtonThread {
-	private final OCDialog _dialog;
 
-	CancelThread(OCDialog dialog) { super(dialog); _dialog = dialog; }
+	CancelThread(OCDialog dialog) { super(dialog); }
 
 	/**
 	 * If onCancel throws ValidationException, setVisible(false) is skipped and the dialog stays
@@ -149,9 +148,8 @@ public void onOk() throws ValidationException { saveSettings(); }
 * Thread to execute the dialog's OK button handler.
 */
 static class OkThread extends DialogButtonThread {
-	private final OCDialog _dialog;
 
-	OkThread(OCDialog dialog) { super(dialog); _dialog = dialog; }
+	OkThread(OCDialog dialog) { super(dialog); }
 
 	void buttonHandler() throws ValidationException {
 		// A ValidationException from onOk or saveSettings skips the next line, leaving the dialog
