@@ -28,6 +28,8 @@ import netapp.sumo.toolkit.zephyr.dfm.Privileges;
  */
 public class Sumo extends SumoApp {
 
+    private static final String PRODUCT_NAME = "Sumo";
+
     /**
      * The DFM request that lists the licences installed on the server.
      */
@@ -71,6 +73,10 @@ public class Sumo extends SumoApp {
      * compiles and runs before every tool that the hub opens does.
      */
     static final String TOOLS_BROWSER = "netapp.sumo.client.tools.ToolsBrowser";
+
+    public String getProductName() {
+        return PRODUCT_NAME;
+    }
 
     public static Sumo getSumo() {
         return _sumo;
