@@ -1,0 +1,105 @@
+package netapp.sumo.client.perf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import javax.swing.JDialog;
+
+import netapp.sumo.Gui;
+import netapp.sumo.StandIn;
+import netapp.sumo.Sumo;
+import netapp.sumo.client.security.DialogApiManager;
+import netapp.sumo.toolkit.security.AuthenticationCancelledException;
+import netapp.sumo.toolkit.util.Settings;
+import netapp.sumo.toolkit.zephyr.ZephyrServer;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The login at the start, through the program's API manager, against the stand-in. */
+class LoginDialogTest {
+
+    static Object[] _outcome;
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        StandIn.start();
+        ZephyrServer.setDefaultApiManager(new DialogApiManager());
+    }
+
+    /** Opens the login dialog prefilled from the current DFM, as the start does. */
+    static LoginDialog open() throws Exception {
+        Sumo.setCurrentDFM(StandIn.dfm("admin", ""));
+        _outcome = null;
+        new Thread() {
+            public void run() {
+                try {
+                    _outcome = new Object[] { new LoginDialog() };
+                } catch (Exception e) {
+                    _outcome = new Object[] { e };
+                }
+            }
+        }.start();
+        return (LoginDialog) Gui.window(LoginDialog.class, null);
+    }
+
+    static Object outcome() throws Exception {
+        return ((Object[]) Gui.waitFor("the login dialog to return", new Callable() {
+            public Object call() {
+                return _outcome;
+            }
+        }))[0];
+    }
+
+    /** Logs in with that password; a refused one opens the network password dialog, which is cancelled. */
+    static String refused(LoginDialog dialog, String password) throws Exception {
+        dialog.m_passwordBox.setText(password);
+        Gui.press(dialog, "Login");
+        if (!password.equals("")) {
+            Gui.press(Gui.window(netapp.sumo.client.security.LoginDialog.class, null), "Cancel");
+        }
+        JDialog message = (JDialog) Gui.window(JDialog.class, "Authentication failed");
+        String title = message.getTitle();
+        Gui.press(message, "OK");
+        return title;
+    }
+
+    @Test
+    void theRightPasswordLogsInAndIsStored() throws Exception {
+        LoginDialog dialog = open();
+        dialog.m_passwordBox.setText("admin-pw");
+        Gui.press(dialog, "Login");
+        assertTrue(outcome() instanceof LoginDialog);
+        assertEquals("dfm.example", Sumo.getCurrentDFM().getName());
+        assertEquals("admin", Settings.getDefault().getLogin(null));
+        assertEquals(StandIn.start().getDfmHttpsPort(), Settings.getDefault().getPort(0));
+    }
+
+    @Test
+    void aBadPasswordIsRefusedAndTheThirdFailureCancels() throws Exception {
+        LoginDialog dialog = open();
+        assertEquals("Authentication Error", refused(dialog, "bad"));
+        assertEquals("Authentication Error", refused(dialog, "worse"));
+        assertEquals("Login Trials Limit Reached", refused(dialog, "worst"));
+        assertTrue(outcome() instanceof AuthenticationCancelledException);
+        assertNull(Sumo.getCurrentDFM());
+    }
+
+    @Test
+    void anUnreachableServerIsRefusedAndCancelEnds() throws Exception {
+        LoginDialog dialog = open();
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        dialog.m_portBox.setText(Integer.toString(socket.getLocalPort()));
+        dialog.m_passwordBox.setText("admin-pw");
+        Gui.press(dialog, "Login");
+        JDialog message = (JDialog) Gui.window(JDialog.class, "Authentication Error");
+        Gui.press(message, "OK");
+        Gui.press(dialog, "Cancel");
+        assertTrue(outcome() instanceof AuthenticationCancelledException);
+    }
+}
