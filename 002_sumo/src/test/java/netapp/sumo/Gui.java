@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -95,7 +96,21 @@ public class Gui {
         });
     }
 
-    public static void type(Container c, int index, String text) {
-        ((JTextComponent) get(c, JTextComponent.class, index)).setText(text);
+    /** Sets the text of the index-th text field. */
+    public static void type(Container c, int index, String text) throws Exception {
+        setText((JTextField) get(c, JTextField.class, index), text);
+    }
+
+    /** Sets the text on the event thread. */
+    public static void setText(final JTextComponent field, final String text) throws Exception {
+        onEventThread(new Runnable() {
+            public void run() {
+                field.setText(text);
+            }
+        });
+    }
+
+    public static void onEventThread(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
     }
 }

@@ -57,7 +57,7 @@ class LoginDialogTest {
 
     /** Logs in with that password; a refused one opens the network password dialog, which is cancelled. */
     static String refused(LoginDialog dialog, String password) throws Exception {
-        dialog.m_passwordBox.setText(password);
+        Gui.setText(dialog.m_passwordBox, password);
         Gui.press(dialog, "Login");
         if (!password.equals("")) {
             Gui.press(Gui.window(netapp.sumo.client.security.LoginDialog.class, null), "Cancel");
@@ -71,7 +71,7 @@ class LoginDialogTest {
     @Test
     void theRightPasswordLogsInAndIsStored() throws Exception {
         LoginDialog dialog = open();
-        dialog.m_passwordBox.setText("admin-pw");
+        Gui.setText(dialog.m_passwordBox, "admin-pw");
         Gui.press(dialog, "Login");
         assertTrue(outcome() instanceof LoginDialog);
         assertEquals("dfm.example", Sumo.getCurrentDFM().getName());
@@ -94,8 +94,8 @@ class LoginDialogTest {
         LoginDialog dialog = open();
         ServerSocket socket = new ServerSocket(0);
         socket.close();
-        dialog.m_portBox.setText(Integer.toString(socket.getLocalPort()));
-        dialog.m_passwordBox.setText("admin-pw");
+        Gui.setText(dialog.m_portBox, Integer.toString(socket.getLocalPort()));
+        Gui.setText(dialog.m_passwordBox, "admin-pw");
         Gui.press(dialog, "Login");
         JDialog message = (JDialog) Gui.window(JDialog.class, "Authentication Error");
         Gui.press(message, "OK");
