@@ -85,10 +85,17 @@ public class Gui {
         return null;
     }
 
-    /** Presses the button with that text, later on the event thread: it may open a modal dialog. */
-    public static void press(Container c, String text) {
-        final AbstractButton button = (AbstractButton) find(c, AbstractButton.class, text);
-        if (button == null) throw new AssertionError("no button " + text);
+    /**
+     * Presses the button with that text once it is shown and enabled, later on the event thread:
+     * it may open a modal dialog.
+     */
+    public static void press(final Container c, final String text) throws Exception {
+        final AbstractButton button = (AbstractButton) waitFor("button " + text, new Callable() {
+            public Object call() {
+                AbstractButton b = (AbstractButton) find(c, AbstractButton.class, text);
+                return b != null && b.isShowing() && b.isEnabled() ? b : null;
+            }
+        });
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 button.doClick();
