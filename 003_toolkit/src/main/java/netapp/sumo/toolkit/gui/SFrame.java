@@ -32,6 +32,8 @@ public abstract class SFrame extends JFrame implements WindowListener, Applicati
 
         setGlassPane(new GlassPane());
 
+        // windowClosing decides, so a declined close leaves the frame shown.
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(this);
         // The frame joins the closing listeners at construction, but counts as an open frame only
         // after its first setVisible(true).
