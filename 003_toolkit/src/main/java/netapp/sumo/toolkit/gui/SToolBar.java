@@ -2,6 +2,7 @@ package netapp.sumo.toolkit.gui;
 
 import java.util.Iterator;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JToolBar;
 import javax.swing.event.ChangeEvent;
@@ -48,7 +49,12 @@ public class SToolBar extends JToolBar {
                 addSeparator();
             }
             else {
-                JButton button = new JButton(actionNode.getName(), actionNode.getSmallIcon());
+                JButton button = new JButton(actionNode.getName());
+                // An icon whose image was not found has no size and would squeeze the text.
+                ImageIcon icon = actionNode.getSmallIcon();
+                if (icon != null && icon.getIconWidth() > 0) {
+                    button.setIcon(icon);
+                }
                 button.setToolTipText(actionNode.getName());
                 button.setEnabled(actionNode.isEnabled());
                 button.setFocusable(false);
