@@ -175,8 +175,10 @@ public class HierarchyClone extends JApplet {
 			in = conn.getInputStream();
 			reader = new BufferedReader(new InputStreamReader(in));
 
-			// Each pass reads one five-line record; see Clone for the line order.
-			while (reader.ready()) {
+			// Each pass reads one five-line record; see Clone for the line order. read() waits for
+			// the next record, where ready() could end the loop before the body had arrived.
+			for (reader.mark(1); reader.read() != -1; reader.mark(1)) {
+				reader.reset();
 				clone = new Clone(reader);
 				clonesVector.add(clone);
 			}
