@@ -14,8 +14,7 @@ import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.TreeSet;
@@ -27,41 +26,29 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.AppletHost;
+import standin.StandInServer;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
-/** Runs the applet in the example host against a local server of clone records; needs a display. */
+/** Runs the applet in the example host against the stand-in DFM server; needs a display. */
 class HierarchyCloneTest {
 
-	private static HttpServer server;
+	private static StandInServer server;
 	private String shown;
 
 	@BeforeAll
 	static void serve() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/dfm/volume/hierarchy", new HttpHandler() {
-			public void handle(HttpExchange ex) throws java.io.IOException {
-				byte[] body = ("1\nvol_clone1\n11\nvol0\n10\n2\nvol_clone2\n12\nvol0\n10\n"
-						+ "3\nvol_clone1_c\n13\nvol_clone1\n11\n").getBytes();
-				ex.sendResponseHeaders(200, body.length);
-				OutputStream out = ex.getResponseBody();
-				out.write(body);
-				out.close();
-			}
-		});
-		server.start();
+		File stubs = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
+		server = new StandInServer(new File(stubs, "standin-data.xml"), new File(stubs, "keystore.jks"));
+		server.start(0, 0, 0, 0);
 	}
 
 	@AfterAll
 	static void stop() {
-		server.stop(0);
+		server.stop();
 	}
 
 	private HierarchyClone load(int port) throws Exception {
 		HierarchyClone applet = new HierarchyClone();
-		applet.setStub(new AppletHost(new URL("http://127.0.0.1:" + port + "/"), "?volume=10") {
+		applet.setStub(new AppletHost(new URL("http://dfm.example:" + port + "/"), "?volume=31") {
 			public void showDocument(URL url, String target) {
 				shown = url + " " + target;
 			}
@@ -86,42 +73,43 @@ class HierarchyCloneTest {
 
 	@Test
 	void drawsOneVolumePerIdAndALinkFromParentToClone() throws Exception {
-		IlvGrapher grapher = view(load(server.getAddress().getPort())).getManager();
+		IlvGrapher grapher = view(load(server.getDfmHttpPort())).getManager();
 		TreeSet nodes = new TreeSet();
 		for (int i = 0; i < grapher.getNodes().size(); i++) {
 			HierarchyClone.Volume v = (HierarchyClone.Volume) grapher.getNodes().get(i);
 			nodes.add(v.title + "=" + v.volId);
 		}
-		assertEquals("[vol0=10, vol_clone1=11, vol_clone1_c=13, vol_clone2=12]", nodes.toString());
+		assertEquals("[filer1.example:vol1=31, filer1.example:vol1_clone=32, filer2.example:vol1=34, filer2.example:vol1_clone=35]", nodes.toString());
 		TreeSet links = new TreeSet();
 		for (int i = 0; i < grapher.getLinks().size(); i++) {
 			IlvPolylineLinkImage l = (IlvPolylineLinkImage) grapher.getLinks().get(i);
 			links.add(((HierarchyClone.Volume) l.getFrom()).title + ">" + ((HierarchyClone.Volume) l.getTo()).title);
 		}
-		assertEquals("[vol0>vol_clone1, vol0>vol_clone2, vol_clone1>vol_clone1_c]", links.toString());
+		assertEquals("[filer1.example:vol1>filer1.example:vol1_clone, filer1.example:vol1>filer2.example:vol1, "
+				+ "filer2.example:vol1>filer2.example:vol1_clone]", links.toString());
 	}
 
 	@Test
 	void topToBottomPutsTheRootAboveItsClones() throws Exception {
-		HierarchyClone applet = load(server.getAddress().getPort());
+		HierarchyClone applet = load(server.getDfmHttpPort());
 		IlvGrapher grapher = view(applet).getManager();
 		Container buttons = (Container) ((Container) applet.getContentPane().getComponent(1)).getComponent(0);
 		((JButton) buttons.getComponent(1)).doClick();
-		Rectangle2D root = volume(grapher, 10).boundingBox();
-		assertTrue(root.getMaxY() < volume(grapher, 11).boundingBox().getY());
+		Rectangle2D root = volume(grapher, 31).boundingBox();
+		assertTrue(root.getMaxY() < volume(grapher, 34).boundingBox().getY());
 		((JButton) buttons.getComponent(0)).doClick();
-		assertTrue(root.getX() > volume(grapher, 11).boundingBox().getMaxX());
+		assertTrue(root.getX() > volume(grapher, 34).boundingBox().getMaxX());
 	}
 
 	@Test
 	void doubleClickOnAVolumeShowsItsDetailsPage() throws Exception {
-		int port = server.getAddress().getPort();
+		int port = server.getDfmHttpPort();
 		IlvManagerView view = view(load(port));
-		Rectangle2D r = volume(view.getManager(), 12).boundingBox();
+		Rectangle2D r = volume(view.getManager(), 35).boundingBox();
 		IlvPoint origin = view.toManager(new IlvPoint());
 		view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK,
 				(int) (r.getCenterX() - origin.x), (int) (r.getCenterY() - origin.y), 2, false, MouseEvent.BUTTON1));
-		assertEquals("http://127.0.0.1:" + port + "/dfm/report/volume-details/12 _self", shown);
+		assertEquals("http://dfm.example:" + port + "/dfm/report/volume-details/35 _self", shown);
 	}
 
 	@Test
