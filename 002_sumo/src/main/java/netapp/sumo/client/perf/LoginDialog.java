@@ -352,7 +352,9 @@ public class LoginDialog
      */
     public static void main(String[] args) {
         try {
-            LoginDialog dialog = new LoginDialog(null);
+            // the fields are prefilled from the current DFM
+            Sumo.setCurrentDFM(DFM.getDefault());
+            LoginDialog dialog = new LoginDialog();
             dialog.setVisible(true);
             SumoLog.logNotice("User " + dialog.getLoginName() + " has logged in");
         } catch (AuthenticationCancelledException e) {
