@@ -18,6 +18,7 @@ public class Counter implements NameComparator {
 	String _name;
 	String _description;
 	String _unit;
+	String _labels;
 
 	/**
 	 * An unnamed counter, to serve as the comparator of a set of counters.
@@ -55,6 +56,8 @@ public class Counter implements NameComparator {
 			Counter c = new Counter(info.childGetString("counter-name"));
 			c._description = info.childGetString("description");
 			c._unit = info.childGetString("unit");
+			c._labels = info.childGetString("label-names");
+			UnitMap.setUnit(obj.getName(), c._name, c._unit);
 			counters.add(c);
 		}
 		return counters;
@@ -72,11 +75,19 @@ public class Counter implements NameComparator {
 		return _unit;
 	}
 
+	/**
+	 * Get the labels that qualify this counter's values.
+	 * @return comma-separated label names, or null when the counter has none.
+	 */
+	public String getLabels(){
+		return _labels;
+	}
+
 	public int compare(Object a, Object b){
 		return NameSorter.compare(a, b);
 	}
 
 	public String toString(){
-		return "[ Counter name=" + _name + ",description=" + _description + ",unit=" + _unit + " ]";
+		return "[ Counter name=" + _name + ",description=" + _description + ",unit=" + _unit + ",labels=" + _labels + " ]";
 	}
 }
