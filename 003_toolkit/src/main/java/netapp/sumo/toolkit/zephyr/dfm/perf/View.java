@@ -205,7 +205,11 @@ public class View implements NameComparator, ZephyrProducer {
 		case COPY	:	return Privileges.hasPrivilege(0);	// read
 		case DELETE	:
 		case CUT	:	return Privileges.hasPrivilege(2);	// delete
-		default		:	return Privileges.hasPrivilege(1);	// write
+		case CREATE	:
+		case MODIFY	:
+		case PASTE	:
+		case APPLY	:	return Privileges.hasPrivilege(1);	// write
+		default		:	throw new IllegalArgumentException("unknown operation: " + op);
 		}
 	}
 
