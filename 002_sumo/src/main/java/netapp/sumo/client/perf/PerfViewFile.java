@@ -413,10 +413,13 @@ public class PerfViewFile
 		raFile.seek(0);
 		raFile.readLong();    // Skip ID and version
 		raFile.readLong();
-		raFile.seek(raFile.readLong());
+		long bodyPos = raFile.readLong();
+		raFile.seek(bodyPos);
 		
 		// File body
 		initialize(file, readView(raFile), raFile.readInt(), raFile.readDouble(), raFile.readDouble(), raFile.readLong(), raFile.readLong());   
+		// The tiles end where the body starts; initialize() placed the end just past the header.
+		_eofPos = bodyPos;
 		// Assumes the stored y-range count does not exceed the chart count from the stored view.
 		size = raFile.readInt();
 
