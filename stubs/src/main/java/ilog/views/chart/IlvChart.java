@@ -105,9 +105,11 @@ public class IlvChart extends JComponent
 
         FontMetrics fm = g.getFontMetrics();
         DecimalFormat number = new DecimalFormat("#,##0.##");
-        for (int i = 0; i <= Y_STEPS; i++) {
-            double value = y.min + i * (y.max - y.min) / Y_STEPS;
-            int py = TOP + h - (int) Math.round(i * (double) h / Y_STEPS);
+        // As many value labels as fit, up to Y_STEPS + 1.
+        int ySteps = Math.max(1, Math.min(Y_STEPS, h / (2 * fm.getHeight())));
+        for (int i = 0; i <= ySteps; i++) {
+            double value = y.min + i * (y.max - y.min) / ySteps;
+            int py = TOP + h - (int) Math.round(i * (double) h / ySteps);
             g.setColor(Color.LIGHT_GRAY);
             g.drawLine(LEFT + 1, py, LEFT + w - 1, py);
             g.setColor(Color.BLACK);
@@ -117,14 +119,20 @@ public class IlvChart extends JComponent
 
         IlvTimeUnit unit = _xAxis.getTimeUnit();
         if (unit != null && unit.getSeconds() > 0) {
+            SimpleDateFormat format = new SimpleDateFormat(unit.getFormatString());
+            int labelWidth = 0;
+            String[] sample = format.format(new Date((long) x.max * 1000)).split("\n");
+            for (int i = 0; i < sample.length; i++) {
+                labelWidth = Math.max(labelWidth, fm.stringWidth(sample[i].trim()) + 8);
+            }
+            // Steps of the unit, doubled until their labels fit side by side.
             long step = unit.getSeconds();
-            while ((x.max - x.min) / step > MAX_X_STEPS) {
+            while ((x.max - x.min) / step > Math.max(1, Math.min(MAX_X_STEPS, w / labelWidth))) {
                 step *= 2;
             }
             // Ticks fall on whole steps of local time, so that days start at midnight.
             long offset = TimeZone.getDefault().getOffset((long) x.min * 1000) / 1000;
             long tick = ((long) Math.ceil((x.min + offset) / step)) * step - offset;
-            SimpleDateFormat format = new SimpleDateFormat(unit.getFormatString());
             for (; tick <= x.max; tick += step) {
                 int px = LEFT + (int) Math.round((tick - x.min) * w / (x.max - x.min));
                 g.setColor(Color.LIGHT_GRAY);
