@@ -2,7 +2,7 @@ package netapp.sumo.client.perf;
 
 /**
  * The chart types a view stores on the DFM and the names shown for them. A type that is not
- * listed is shown, and kept, as it is.
+ * listed is shown, and kept, as it is; a chart with no type yet is shown as a line chart.
  */
 class ChartRenderers {
     static final String LINE = "line";
@@ -16,6 +16,9 @@ class ChartRenderers {
     }
 
     static String findDescription(String type) {
+        if (type == null) {
+            return DESCRIPTIONS[0];
+        }
         for (int i = 0; i < TYPES.length; i++) {
             if (TYPES[i].equals(type)) {
                 return DESCRIPTIONS[i];
