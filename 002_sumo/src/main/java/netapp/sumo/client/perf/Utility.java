@@ -60,17 +60,19 @@ class Utility {
     }
 
     /**
-     * Expands the top-level group nodes of the tree that hold the same groups (by ID) as the
-     * given nodes of an earlier tree.
+     * Expands the top-level group nodes of the tree that hold the same groups (the global group,
+     * or the same full name) as the given nodes of an earlier tree.
      * @param oldNodes MainGroupNodes of the earlier tree.
      */
     static void expandTree(JTree tree, Vector oldNodes) {
         DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
         for (Enumeration e = oldNodes.elements(); e.hasMoreElements();) {
-            String id = ((Group)((MainGroupNode)e.nextElement()).getNodeObject()).getId();
+            Group old = (Group)((MainGroupNode)e.nextElement()).getNodeObject();
             for (Enumeration c = root.children(); c.hasMoreElements();) {
                 MainGroupNode node = (MainGroupNode)c.nextElement();
-                if (((Group)node.getNodeObject()).getId().equals(id)) {
+                Group group = (Group)node.getNodeObject();
+                if (old.isGlobal() ? group.isGlobal() :
+                    old.getFullName().equals(group.getFullName())) {
                     tree.expandPath(new TreePath(node.getPath()));
                     break;
                 }
