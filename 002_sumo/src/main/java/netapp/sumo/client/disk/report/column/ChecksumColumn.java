@@ -1,0 +1,16 @@
+package netapp.sumo.client.disk.report.column;
+
+import netapp.sumo.client.disk.DiskNode;
+import netapp.sumo.toolkit.gui.SumoTableColumn;
+
+public class ChecksumColumn extends SumoTableColumn {
+    private final static String COLUMN_HEADER_NAME = "Checksum";
+
+    public Object getHeaderValue() {
+        return COLUMN_HEADER_NAME;
+    }
+
+    public Object getValue(Object object) {
+        return ((DiskNode) object).getDisk().getChecksum();
+    }
+}
