@@ -9,6 +9,7 @@ import netapp.sumo.client.group.Group;
 import netapp.sumo.toolkit.gui.DefaultNodeController;
 import netapp.sumo.toolkit.gui.SDefaultViewer;
 import netapp.sumo.toolkit.gui.SObjectSelector;
+import netapp.sumo.toolkit.gui.tree.SumoTreeModel;
 
 public class AggregatesViewer extends SDefaultViewer {
 
@@ -23,7 +24,7 @@ public class AggregatesViewer extends SDefaultViewer {
 
         SObjectSelector objectSelector = new ObjectSelector(this);
         // 4 selects the aggregate group type
-        objectSelector.setRootNode(Group.getGroups(4));
+        objectSelector.setTreeModel(new SumoTreeModel(Group.getGroups(4)));
         // The viewer starts with the root group selected.
         objectSelector.setSelectionNode(objectSelector.getRootNode());
 

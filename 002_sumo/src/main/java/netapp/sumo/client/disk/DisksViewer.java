@@ -9,6 +9,7 @@ import netapp.sumo.client.group.Group;
 import netapp.sumo.toolkit.gui.DefaultNodeController;
 import netapp.sumo.toolkit.gui.SDefaultViewer;
 import netapp.sumo.toolkit.gui.SObjectSelector;
+import netapp.sumo.toolkit.gui.tree.SumoTreeModel;
 
 /**
  * Root viewer for the disk browser.
@@ -24,7 +25,7 @@ public class DisksViewer extends SDefaultViewer {
         setName(TOOL_NAME);
         SObjectSelector sel = new ObjectSelector(this);
         // group type 3 selects the disk groups
-        sel.setRootNode(Group.getGroups(3));
+        sel.setTreeModel(new SumoTreeModel(Group.getGroups(3)));
         // Starts with the root node selected.
         sel.setSelectionNode(sel.getRootNode());
         setObjectSelector(sel);

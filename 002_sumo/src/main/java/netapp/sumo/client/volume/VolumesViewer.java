@@ -9,6 +9,7 @@ import netapp.sumo.client.volume.report.VolCapacityReportNode;
 import netapp.sumo.toolkit.gui.DefaultNodeController;
 import netapp.sumo.toolkit.gui.SDefaultViewer;
 import netapp.sumo.toolkit.gui.SObjectSelector;
+import netapp.sumo.toolkit.gui.tree.SumoTreeModel;
 
 public class VolumesViewer extends SDefaultViewer
 {
@@ -22,7 +23,7 @@ public class VolumesViewer extends SDefaultViewer
 		SObjectSelector selector = new ObjectSelector(this);
 		// The root is the group tree from Group.getGroups, whose NaException leaves this
 		// constructor. The root also starts selected.
-		selector.setRootNode(Group.getGroups(2));
+		selector.setTreeModel(new SumoTreeModel(Group.getGroups(2)));
 		selector.setSelectionNode(selector.getRootNode());
 
 		setObjectSelector(selector);
