@@ -53,7 +53,7 @@ public class FilerNode extends LazyNode {
             return; // children already fetched
 
         // The fetch calls take a set of filers. A one-element set limits the query to this filer.
-        TreeSet filers = new TreeSet();
+        TreeSet filers = new TreeSet(new Filer());
         filers.add(_filer);
         ResultSet rs = null;
         // Any other descendantType leaves rs null and adds no children. The node stays enabled, so
