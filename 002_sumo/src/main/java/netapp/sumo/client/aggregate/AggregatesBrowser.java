@@ -2,8 +2,10 @@ package netapp.sumo.client.aggregate;
 
 import netapp.manage.NaException;
 import netapp.sumo.client.actions.ClientActionModel;
+import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.SBrowser;
 import netapp.sumo.toolkit.gui.util.Dialog;
+import netapp.sumo.toolkit.zephyr.ZephyrServer;
 
 public class AggregatesBrowser extends SBrowser {
 
@@ -34,6 +36,7 @@ public class AggregatesBrowser extends SBrowser {
      * Standalone entry point; the constructor itself shows the window.
      */
     public static void main(String[] args) {
+        ZephyrServer.setDefaultApiManager(new DialogApiManager());
         new AggregatesBrowser();
     }
 

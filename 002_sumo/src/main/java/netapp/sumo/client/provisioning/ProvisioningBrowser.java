@@ -4,9 +4,11 @@ import netapp.manage.NaException;
 import netapp.sumo.client.actions.ClientActionModel;
 import netapp.sumo.client.aggregate.AggregatesViewer;
 import netapp.sumo.client.disk.DisksViewer;
+import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.client.volume.VolumesViewer;
 import netapp.sumo.toolkit.gui.SBrowser;
 import netapp.sumo.toolkit.gui.util.Dialog;
+import netapp.sumo.toolkit.zephyr.ZephyrServer;
 
 /**
  * Storage viewer and manager for the volume provisioning client.
@@ -48,6 +50,7 @@ public class ProvisioningBrowser extends SBrowser {
 	}
 
 	public static void main(String[] args) {
+		ZephyrServer.setDefaultApiManager(new DialogApiManager());
 		new ProvisioningBrowser();
 	}
 }

@@ -2,8 +2,10 @@ package netapp.sumo.client.volume;
 
 import netapp.manage.NaException;
 import netapp.sumo.client.actions.ClientActionModel;
+import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.SBrowser;
 import netapp.sumo.toolkit.gui.util.Dialog;
+import netapp.sumo.toolkit.zephyr.ZephyrServer;
 
 public class VolumesBrowser extends SBrowser
 {
@@ -37,6 +39,7 @@ public class VolumesBrowser extends SBrowser
 
 	public static void main(String[] args)
 	{
+		ZephyrServer.setDefaultApiManager(new DialogApiManager());
 		new VolumesBrowser();
 	}
 }
