@@ -211,6 +211,7 @@ public class GroupNode extends LazyNode {
 				if (type.equals("Volume")) {
 					Volume volume = new Volume(memberElem);
 					volume.setParentServer(new Filer(filerName));
+					volume.setName(objectName);
 					add(new VolumeNode(volume));
 				}
 				break;
@@ -218,6 +219,7 @@ public class GroupNode extends LazyNode {
 				if (type.equals("Disk")) {
 					Disk disk = new Disk(memberElem);
 					disk.setParentServer(new Filer(filerName));
+					disk.setName(objectName);
 					add(new DiskNode(disk));
 				}
 				break;
@@ -225,6 +227,7 @@ public class GroupNode extends LazyNode {
 				if (type.equals("Aggregate")) {
 					Aggregate agg = new Aggregate(memberElem);
 					agg.setParentServer(new Filer(filerName));
+					agg.setName(objectName);
 					add(new AggregateNode(agg));
 				}
 				break;
