@@ -173,7 +173,11 @@ public class GroupNode extends LazyNode {
 		Vector groupMembers = new Vector();
 		String[] filers = Settings.getDefault().getFilers();
 		for (int i = 0; i < filers.length; i++) {
-			groupMembers.addElement(new Filer(filers[i]));
+			// the same member element as the DFM's, so that the same code reads both
+			NaElement member = new NaElement("group-member-info");
+			member.childAddString("name", filers[i]);
+			member.childAddString("type", "Host");
+			groupMembers.addElement(member);
 		}
 		
 		return groupMembers;
