@@ -34,12 +34,12 @@ public class AggregateProperties extends TabbedOCDialog {
             { "Name", "Name of the aggregate", _aggregate.getName() },
             { "State", "State of the aggregate", _aggregate.getState() },
             { "Type", "Type of the aggregate", _aggregate.getType() },
-            { "Root", "Whether the aggregate holds the root volume", String.valueOf(_aggregate.isRoot()) },
+            { "Root", "Holds the root volume", String.valueOf(_aggregate.isRoot()) },
             { "Checksum", "Checksum style of the aggregate", _aggregate.getChecksum() } }));
         addTab("Capacity", getTab(new String[][] {
             { "Total", "Total capacity of the aggregate", _aggregate.getTotal() },
             { "Used", "Used capacity of the aggregate", _aggregate.getUsed() },
-            { "Used (%)", "Percentage of the capacity in use", _aggregate.getUsedPercent() },
+            { "Used (%)", "Capacity in use", _aggregate.getUsedPercent() },
             { "Available", "Available capacity of the aggregate", Unit.format(_aggregate.getAvailableCapacity(), "B") },
             { "Files", "Number of files in use", _aggregate.getNumberOfFiles() },
             { "Maximum Files", "Maximum number of files", _aggregate.getMaxFiles() } }));

@@ -34,20 +34,20 @@ public class VolumeProperties extends TabbedOCDialog
 			{ "Type", "Type of the volume", _volume.getType() },
 			{ "Aggregate", "Aggregate containing the volume", _volume.getAggregate() },
 			{ "Language", "Language of the volume", _volume.getLanguage() },
-			{ "Root", "Whether this is the root volume", String.valueOf(_volume.isRoot()) } }));
+			{ "Root", "Root volume of the filer", String.valueOf(_volume.isRoot()) } }));
 		addTab("Capacity", AggregateProperties.getTab(new String[][] {
 			{ "Total", "Total capacity of the volume", _volume.getTotal() },
 			{ "Used", "Used capacity of the volume", _volume.getUsed() },
-			{ "Used (%)", "Percentage of the capacity in use", _volume.getUsedPercent() },
+			{ "Used (%)", "Capacity in use", _volume.getUsedPercent() },
 			{ "Available", "Available capacity of the volume", Unit.format(_volume.getAvailableCapacity(), "B") },
 			{ "Files", "Number of files in use", _volume.getNumberOfFiles() },
 			{ "Maximum Files", "Maximum number of files", _volume.getMaxFiles() } }));
 		addTab("Options", AggregateProperties.getTab(new String[][] {
 			{ "Maximum Directory Size", "Maximum size of a directory", _volume.getMaxDirSize() },
-			{ "Minimal Read-Ahead", "Whether read-ahead is minimal", String.valueOf(_volume.getMinReadAhead()) },
-			{ "Update Access Time", "Whether access times are updated", String.valueOf(_volume.getUpdateAccessTime()) },
-			{ "Convert Unicode", "Whether directories are converted to Unicode", String.valueOf(_volume.getConvertUnicode()) },
-			{ "Create Unicode", "Whether new directories are Unicode", String.valueOf(_volume.getCreateUnicode()) } }));
+			{ "Minimal Read-Ahead", "Read-ahead is minimal", String.valueOf(_volume.getMinReadAhead()) },
+			{ "Update Access Time", "Access times are updated", String.valueOf(_volume.getUpdateAccessTime()) },
+			{ "Convert Unicode", "Directories become Unicode", String.valueOf(_volume.getConvertUnicode()) },
+			{ "Create Unicode", "New directories are Unicode", String.valueOf(_volume.getCreateUnicode()) } }));
 		addTab("RAID", AggregateProperties.getTab(new String[][] {
 			{ "RAID Status", "RAID status of the volume", _volume.getRaidStatus() },
 			{ "RAID Size", "Number of disks per RAID group", _volume.getRaidSize() },
