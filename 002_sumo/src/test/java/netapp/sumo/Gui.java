@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -84,10 +85,17 @@ public class Gui {
         return null;
     }
 
-    /** Presses the button with that text, later on the event thread: it may open a modal dialog. */
-    public static void press(Container c, String text) {
-        final AbstractButton button = (AbstractButton) find(c, AbstractButton.class, text);
-        if (button == null) throw new AssertionError("no button " + text);
+    /**
+     * Presses the button with that text once it is shown and enabled, later on the event thread:
+     * it may open a modal dialog.
+     */
+    public static void press(final Container c, final String text) throws Exception {
+        final AbstractButton button = (AbstractButton) waitFor("button " + text, new Callable() {
+            public Object call() {
+                AbstractButton b = (AbstractButton) find(c, AbstractButton.class, text);
+                return b != null && b.isShowing() && b.isEnabled() ? b : null;
+            }
+        });
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 button.doClick();
@@ -95,7 +103,21 @@ public class Gui {
         });
     }
 
-    public static void type(Container c, int index, String text) {
-        ((JTextComponent) get(c, JTextComponent.class, index)).setText(text);
+    /** Sets the text of the index-th text field. */
+    public static void type(Container c, int index, String text) throws Exception {
+        setText((JTextField) get(c, JTextField.class, index), text);
+    }
+
+    /** Sets the text on the event thread. */
+    public static void setText(final JTextComponent field, final String text) throws Exception {
+        onEventThread(new Runnable() {
+            public void run() {
+                field.setText(text);
+            }
+        });
+    }
+
+    public static void onEventThread(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
     }
 }
