@@ -2,13 +2,12 @@ package netapp.sumo;
 
 import java.util.Iterator;
 
-import javax.swing.JFrame;
-
 import netapp.manage.NaElement;
 import netapp.manage.NaException;
 import netapp.sumo.client.perf.LoginDialog;
 import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.client.setup.SetupWizard;
+import netapp.sumo.client.tools.ToolsBrowser;
 import netapp.sumo.toolkit.SumoApp;
 import netapp.sumo.toolkit.event.LogWindow;
 import netapp.sumo.toolkit.event.SumoLog;
@@ -67,12 +66,6 @@ public class Sumo extends SumoApp {
      * The log viewer, built at the start so that it shows the events from then on.
      */
     private LogWindow _logWindow;
-
-    /**
-     * The hub from which the tools open. It is named rather than imported, so that the start
-     * compiles and runs before every tool that the hub opens does.
-     */
-    static final String TOOLS_BROWSER = "netapp.sumo.client.tools.ToolsBrowser";
 
     public String getProductName() {
         return PRODUCT_NAME;
@@ -214,11 +207,6 @@ public class Sumo extends SumoApp {
             _sumo.gracefullyExit();
         }
 
-        try {
-            ((JFrame) Class.forName(TOOLS_BROWSER).newInstance()).setVisible(true);
-        } catch (Exception e) {
-            SumoLog.logException(2, e);
-            _sumo.gracefullyExit();
-        }
+        new ToolsBrowser().setVisible(true);
     }
 }
