@@ -1,10 +1,12 @@
 package netapp.sumo.sample.propedit;
 
 import com.jgoodies.binding.beans.BeanUtils;
+import com.jgoodies.binding.beans.PropertyAccessException;
 import com.jgoodies.binding.value.ValueHolder;
 import com.jgoodies.binding.value.ValueModel;
 
 import java.beans.PropertyDescriptor;
+import java.beans.PropertyVetoException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -95,7 +97,12 @@ public class ValuesModel {
             String propertyName = ( String)i.next();
             ValueModel vm = getValueModel( propertyName);
             PropertyDescriptor pd = getPropertyDescriptor( propertyName);
-            BeanUtils.setValue( _bean, pd, vm.getValue());
+            try {
+                BeanUtils.setValue( _bean, pd, vm.getValue());
+            }
+            catch ( PropertyVetoException e) {
+                throw PropertyAccessException.createWriteAccessException( _bean, vm.getValue(), pd, e);
+            }
         }
     }
 
@@ -110,7 +117,7 @@ public class ValuesModel {
 
         PropertyDescriptor pd = null;
         try {
-            pd = BeanUtils.getPropertyDescriptor( _bean, propertyName);
+            pd = BeanUtils.getPropertyDescriptor( _bean.getClass(), propertyName);
             _propertyDescriptors.put( propertyName, pd);
             return pd;
         }
