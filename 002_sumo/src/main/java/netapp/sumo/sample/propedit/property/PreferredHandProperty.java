@@ -3,6 +3,7 @@ package netapp.sumo.sample.propedit.property;
 import netapp.sumo.sample.propedit.Person;
 import netapp.sumo.sample.propedit.PropertyEditor;
 import netapp.sumo.toolkit.gui.form.FormSectionPanel;
+import netapp.sumo.toolkit.gui.form.GridPanel;
 
 /**
  * Edits "preferredHand". The stored values are the keys "preferredHandRight" and
@@ -37,8 +38,11 @@ public class PreferredHandProperty extends PropertyEditor
         FormSectionPanel sectionPanel = new FormSectionPanel();
         sectionPanel.setDescription("Select the person's preferred hand.");
         // Each radio button is selected while the model holds its source key.
-        sectionPanel.setContents(FormComponentFactory.createRadioButtonField(valueModel, "preferredHandRight", "Right hand", "The person uses their right hand for most activities."));
-        sectionPanel.setContents(FormComponentFactory.createRadioButtonField(valueModel, "preferredHandLeft", "Left hand", "The person users their left hand for most activites."));
+        GridPanel hands = new GridPanel();
+        hands.setOpaque(false);
+        hands.add(FormComponentFactory.createRadioButtonField(valueModel, "preferredHandRight", "Right hand", "The person uses their right hand for most activities."));
+        hands.add(FormComponentFactory.createRadioButtonField(valueModel, "preferredHandLeft", "Left hand", "The person users their left hand for most activites."));
+        sectionPanel.setContents(hands);
         return sectionPanel;
     }
     
