@@ -41,13 +41,14 @@ public class FormComponentFactory extends BasicComponentFactory
 		JRadioButton radioButton = createRadioButton(valueModel, source, "");
 		// Not opaque, so the parent's background shows through behind the button and the panel.
 		radioButton.setOpaque(false);
-		GridPanel panel = new GridPanel();
+		GridPanel panel = new GridPanel("pref,fill:pref:grow");
 		panel.setOpaque(false);
 		panel.add(radioButton);
 		panel.add(new JLabel(text));
 		// The description line is optional, and null adds nothing.
 		if (description != null)
 		{
+			panel.moveRight(1);
 			panel.add(new SLabel(description));
 		}
 		return panel;
