@@ -19,11 +19,18 @@ public class CommitPage extends CommitWizardPage
     private WizardTextPanel _textPanel;
     
     
+    public JPanel getPageContent()
+    {
+        _textPanel = new WizardTextPanel("");
+        return _textPanel;
+    }
+    
+    
     /**
      * Builds an HTML list with one item per property, in page order, for example "<li>Shoe
-     * Size:7".
+     * Size:7". It is built on each entry, so it shows the values changed after going back.
      */
-    public JPanel getPageContent()
+    public void onEntry()
     {
         PersonWizard wizard = (PersonWizard)getWizard();
         StringBuffer buffer = new StringBuffer();
@@ -35,15 +42,7 @@ public class CommitPage extends CommitWizardPage
         buffer.append(new StringBuffer().append("<li>").append(wizard.getPreferredHandProperty().getChangeDescription()).toString());
         
         buffer.append("</ul>");
-        // A new panel is created on each call, and the field keeps the latest one.
-        _textPanel = new WizardTextPanel("");
         _textPanel.setText(buffer.toString());
-        return _textPanel;
-    }
-    
-    
-    public void onEntry()
-    {
     }
     
     
