@@ -13,7 +13,7 @@ public class VolConfirmationPage extends CommitWizardPage {
 
 	public JPanel getPageContent() {
 		return new WizardTextPanel("The volume parameters are complete.<p><p>" +
-					"Click Commit to create the volume, or Back to change its parameters.");
+					"Click Commit to confirm them, or Back to change them.");
 	}
 
 	public WizardPage onNext() throws ValidationException {
