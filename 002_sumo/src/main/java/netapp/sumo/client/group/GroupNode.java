@@ -173,7 +173,11 @@ public class GroupNode extends LazyNode {
 		Vector groupMembers = new Vector();
 		String[] filers = Settings.getDefault().getFilers();
 		for (int i = 0; i < filers.length; i++) {
-			groupMembers.addElement(new Filer(filers[i]));
+			// the same member element as the DFM's, so that the same code reads both
+			NaElement member = new NaElement("group-member-info");
+			member.childAddString("name", filers[i]);
+			member.childAddString("type", "Host");
+			groupMembers.addElement(member);
 		}
 		
 		return groupMembers;
@@ -211,6 +215,7 @@ public class GroupNode extends LazyNode {
 				if (type.equals("Volume")) {
 					Volume volume = new Volume(memberElem);
 					volume.setParentServer(new Filer(filerName));
+					volume.setName(objectName);
 					add(new VolumeNode(volume));
 				}
 				break;
@@ -218,6 +223,7 @@ public class GroupNode extends LazyNode {
 				if (type.equals("Disk")) {
 					Disk disk = new Disk(memberElem);
 					disk.setParentServer(new Filer(filerName));
+					disk.setName(objectName);
 					add(new DiskNode(disk));
 				}
 				break;
@@ -225,6 +231,7 @@ public class GroupNode extends LazyNode {
 				if (type.equals("Aggregate")) {
 					Aggregate agg = new Aggregate(memberElem);
 					agg.setParentServer(new Filer(filerName));
+					agg.setName(objectName);
 					add(new AggregateNode(agg));
 				}
 				break;
