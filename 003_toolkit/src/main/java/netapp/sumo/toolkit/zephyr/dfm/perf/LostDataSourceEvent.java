@@ -7,10 +7,10 @@ import netapp.sumo.toolkit.event.PriorityEvent;
  */
 public class LostDataSourceEvent extends PriorityEvent
 {
-    public LostDataSourceEvent(Chart chart)
-    {
-        super(WARNING, "A line of chart \"" + chart.getName() + "\""
-            + (chart._view == null ? "" : " of view \"" + chart._view.getName() + "\"")
-            + " has no data source");
-    }
+	public LostDataSourceEvent(Chart chart)
+	{
+		super(WARNING, "A line of chart \"" + chart.getName() + "\""
+			+ (chart._view == null ? "" : " of view \"" + chart._view.getName() + "\"")
+			+ " has no data source");
+	}
 }
