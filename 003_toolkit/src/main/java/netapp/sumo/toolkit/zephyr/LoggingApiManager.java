@@ -21,7 +21,11 @@ public class LoggingApiManager extends SimpleApiManager
 
     public void callApi(ApiThread thread) throws NaException
     {
-        logXML(thread.getServer(), "request", thread.getInput());
+        // getInput builds the request anew, so it is built here only when it is logged.
+        if (Settings.getDefault().getlogXML())
+        {
+            logXML(thread.getServer(), "request", thread.getInput());
+        }
         try
         {
             super.callApi(thread);
