@@ -3,6 +3,8 @@ package netapp.sumo.client.security;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.util.concurrent.Callable;
 
 import netapp.sumo.Gui;
@@ -36,12 +38,21 @@ class DialogApiManagerTest {
         LoginDialog dialog = (LoginDialog) Gui.window(LoginDialog.class, null);
         assertEquals("Enter Network Password", dialog.getTitle());
         Gui.setText(dialog._passwordField, password);
+        // The next try may show the dialog again at once, so its closing is caught as an event.
+        final boolean[] hidden = new boolean[1];
+        final ComponentAdapter listener = new ComponentAdapter() {
+            public void componentHidden(ComponentEvent e) {
+                hidden[0] = true;
+            }
+        };
+        dialog.addComponentListener(listener);
         Gui.press(dialog, button);
         Gui.waitFor("the dialog to close", new Callable() {
             public Object call() {
-                return Boolean.valueOf(!dialog.isShowing());
+                return Boolean.valueOf(hidden[0]);
             }
         });
+        dialog.removeComponentListener(listener);
     }
 
     static Object outcome() throws Exception {
