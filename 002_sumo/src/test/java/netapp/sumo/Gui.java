@@ -87,7 +87,9 @@ public class Gui {
 
     /**
      * Presses the button with that text once it is shown and enabled, later on the event thread:
-     * it may open a modal dialog.
+     * it may open a modal dialog. It waits a moment first, as a user does: a modal dialog shown
+     * off the event thread enters its modal loop only after it shows, and a click that hides it
+     * before then leaves the showing thread blocked.
      */
     public static void press(final Container c, final String text) throws Exception {
         final AbstractButton button = (AbstractButton) waitFor("button " + text, new Callable() {
@@ -96,6 +98,7 @@ public class Gui {
                 return b != null && b.isShowing() && b.isEnabled() ? b : null;
             }
         });
+        Thread.sleep(250);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 button.doClick();
