@@ -35,6 +35,12 @@ public class StandInData
         return _root.childGet("dfm");
     }
 
+    /** The Performance Advisor's state (see PerfApi). */
+    public NaElement getPerf()
+    {
+        return _root.childGet("perf");
+    }
+
     /** The children of that element with that name, in the order of the file. */
     public static Vector children(NaElement parent, String name)
     {

@@ -44,7 +44,7 @@ public class Counter implements NameComparator {
 		TreeSet counters = new TreeSet(new Counter());
 
 		NaElement inputElem = new NaElement("perf-object-counter-list-info");
-		if(host.getID() != null)
+		if(host.getID() != null && host.getID().length() > 0)
 			inputElem.childAddString("appliance-name-or-id", host.getID());
 		else
 			inputElem.childAddString("appliance-name-or-id",host.getName());

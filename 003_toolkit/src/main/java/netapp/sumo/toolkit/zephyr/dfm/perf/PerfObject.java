@@ -71,7 +71,7 @@ public class PerfObject implements NameComparator {
 
 		NaElement inputElem = new NaElement("perf-object-list-info");
 		// The host ID is preferred, and the name is sent only when no ID is set.
-		if(host.getID() != null)
+		if(host.getID() != null && host.getID().length() > 0)
 			inputElem.childAddString("appliance-name-or-id", host.getID());
 		else
 			inputElem.childAddString("appliance-name-or-id",host.getName());
@@ -117,7 +117,7 @@ public class PerfObject implements NameComparator {
 		TreeSet insts = new TreeSet(new Instance());
 
 		NaElement inputElem = new NaElement("perf-object-instance-list-iter-start");
-		if(host.getID() != null)
+		if(host.getID() != null && host.getID().length() > 0)
 			inputElem.childAddString("appliance-name-or-id", host.getID());
 		else
 			inputElem.childAddString("appliance-name-or-id",host.getName());
@@ -219,7 +219,7 @@ public class PerfObject implements NameComparator {
 				}
 			}
 		} catch(ArrayIndexOutOfBoundsException e){
-			System.out.println("usage: PerfObject {dfmserver} {password} {filer} [-i] [-c]");
+			System.out.println("usage: PerfObject {dfmserver} {user} {password} {filer} [-i] [-c] [-v]");
 		} catch (Exception e) {
 			System.out.println(e);
 			e.printStackTrace();
