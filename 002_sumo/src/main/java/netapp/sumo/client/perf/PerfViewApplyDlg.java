@@ -272,8 +272,8 @@ public class PerfViewApplyDlg extends JDialog implements ActionListener {
 		if(_group != null && !_group.isGlobal()) {
 		
 			// Apply the view to the group		
-			newview.setGroupNameOrId(_group.getName());
-			newcg.setGroupNameOrId(_group.getName());
+			newview.setGroupNameOrId(_group.getFullName());
+			newcg.setGroupNameOrId(_group.getFullName());
 		}
 		if(_appliance != null) {
 			// The ID is preferred, and the name is used only when the host has no ID.
