@@ -351,8 +351,8 @@ public class PerfApi extends Api
             end = first - 1;
         }
         for (long t = (first + rate - 1) / rate * rate; t <= end; t += rate) {
-            // between 5 and 95, in waves whose length and phase differ by data source
-            double value = 50 + 45 * Math.sin(t / (double) (600 + Math.abs(seed % 3000)) + seed % 7);
+            // between 5 and 95, in waves of 2 to 26 hours whose length and phase differ by data source
+            double value = 50 + 45 * Math.sin(2 * Math.PI * t / (3600 * (2 + Math.abs(seed % 25))) + seed % 7);
             data.append(data.length() == 0 ? "" : ",").append(t).append(':').append(Math.round(value * 100) / 100.0);
         }
         out.childAddString("data", data.toString());
