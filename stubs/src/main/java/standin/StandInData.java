@@ -35,6 +35,12 @@ public class StandInData
         return _root.childGet("dfm");
     }
 
+    /** The namespaces block: shares, roots, links, SnapMirrors, protection policies, SRM paths. */
+    public NaElement getNamespaces()
+    {
+        return _root.childGet("namespaces");
+    }
+
     /** The children of that element with that name, in the order of the file. */
     public static Vector children(NaElement parent, String name)
     {

@@ -1073,7 +1073,7 @@ public class Root implements NameComparator, ZephyrChild, Serializable
 	public void checkHealth(boolean isGetFromField) throws NaException
 	{
 		NaElement elem = new NaElement("namespace-health-check");
-		elem.childAddString("root-path-or-id", getName());
+		elem.childAddString("root-path-or-id", getId());
 		// When the flag is false, no field flag is sent at all.
 		if (isGetFromField)
 		{
