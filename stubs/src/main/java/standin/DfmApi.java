@@ -12,12 +12,13 @@ import netapp.manage.NaElement;
 
 public class DfmApi extends Api
 {
-    private PerfApi _perfApi;
+    // the requests of the program's areas, each asked in turn for what the DFM's own do not answer
+    private Api[] _areas;
 
     public DfmApi(StandInData data)
     {
         super(data);
-        _perfApi = new PerfApi(data);
+        _areas = new Api[] { new PerfApi(data), new NamespaceApi(data) };
     }
 
     public boolean answer(NaElement user, NaElement in, NaElement out)
@@ -60,7 +61,12 @@ public class DfmApi extends Api
                 }
             }
         } else {
-            return _perfApi.answer(user, in, out);
+            for (int i = 0; i < _areas.length; i++) {
+                if (_areas[i].answer(user, in, out)) {
+                    return true;
+                }
+            }
+            return false;
         }
         return true;
     }
@@ -96,7 +102,11 @@ public class DfmApi extends Api
         if (family.equals("group-member-list")) {
             return listMembers(in, out);
         }
-        return _perfApi.list(family, in, out);
+        NaElement list = null;
+        for (int i = 0; i < _areas.length && list == null && out.resultsStatus(); i++) {
+            list = _areas[i].list(family, in, out);
+        }
+        return list;
     }
 
     // adds the subgroups of parent (the top-level groups for null), parents before their children

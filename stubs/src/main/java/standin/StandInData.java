@@ -41,6 +41,12 @@ public class StandInData
         return _root.childGet("perf");
     }
 
+    /** The namespaces block: shares, roots, links, SnapMirrors, protection policies, SRM paths. */
+    public NaElement getNamespaces()
+    {
+        return _root.childGet("namespaces");
+    }
+
     /** The children of that element with that name, in the order of the file. */
     public static Vector children(NaElement parent, String name)
     {
