@@ -38,13 +38,13 @@ public class FilerApi extends Api
                 new String[] { "name", "state", "type", "checksum-style", "raid-size", "files-used", "files-total" });
         } else if (name.equals("volume-list-info")) {
             list(filer, "volume", in.childGetString("volume"), out, "volumes", "volume-info",
-                new String[] { "name", "state", "type", "raid-status", "checksum-style", "files-used", "files-total" });
+                new String[] { "name", "state", "type", "raid-status", "checksum-style", "raid-size", "files-used", "files-total" });
         } else if (name.equals("disk-list-info")) {
             list(filer, "disk", in.childGetString("disk"), out, "disk-details", "disk-detail-info",
                 new String[] { "name", "raid-group", "raid-type", "raid-state", "checksum-compatibility", "bay", "shelf",
                     "port-name", "pool", "used-space", "physical-space", "serial-number", "host-adapter" });
         } else {
-            return false;
+            return new StorageApi(_data).answer(filer, in, out);
         }
         return true;
     }
