@@ -395,7 +395,11 @@ public static ResultSet destroy(Filer filer, String name)
     try {
 	NaElement input = new NaElement("aggr-destroy");
 	input.childAddString("aggregate", name);
-	filer.getResult(input);    
+	// the filer's refusal comes back as a failed status, as in Filer.systemCli
+	NaElement out = filer.getResult(input);
+	if (!out.resultsStatus()) {
+	    throw new NaException(out.resultsReason());
+	}
 	result.setOk();
     } catch (NaException ne) {
 	SumoLog.logError(ne.getMessage());

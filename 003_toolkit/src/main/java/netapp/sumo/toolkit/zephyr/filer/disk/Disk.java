@@ -77,6 +77,11 @@ implements NameComparator, ZephyrProducer, ZephyrChild {
 	 * field null or, for sizes, "" and 0.
 	 */
 	public Disk (NaElement elem){
+		createDisk(elem);
+	}
+
+	// the fields of a disk-details entry, here and when the properties are reloaded
+	private void createDisk(NaElement elem){
 		setName(elem.childGetString("name"));
 		setRAIDGroup(elem.childGetString("raid-group"));
 		setRAIDType(elem.childGetString("raid-type"));
@@ -649,7 +654,7 @@ implements NameComparator, ZephyrProducer, ZephyrChild {
 			// Asks the filer for a single disk by name.
 			output.childAddString("disk",this.getName());
 			NaElement result = ((Filer)this.getParentServer()).getResult(output);
-			new Disk(result);
+			createDisk((NaElement)result.childGet("disk-details").childrenGet().firstElement());
 		} catch (NaException naE){
 			SumoLog.logError(naE);
 		}

@@ -634,7 +634,11 @@ public class Volume implements NameComparator, ZephyrProducer, ZephyrChild
         try {
             NaElement destroy = new NaElement("volume-destroy");
             destroy.childAddString("name", volume);
-            filer.getResult(destroy);
+            // the filer's refusal comes back as a failed status, as in Filer.systemCli
+            NaElement out = filer.getResult(destroy);
+            if (!out.resultsStatus()) {
+                throw new NaException(out.resultsReason());
+            }
             result.setOk();
         }
         catch (NaException e) {
