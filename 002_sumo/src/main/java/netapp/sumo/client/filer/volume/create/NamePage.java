@@ -100,6 +100,9 @@ public class NamePage extends DataCollectionWizardPage {
             throw new ValidationException("You must enter a value for '" +
                 LABEL_VOLUME_NAME + "'");
         }
+        wiz._volumeName = _name.getText();
+        wiz._language = (String)_language.getSelectedItem();
+        wiz._doubleParity = _doubleParity != null && _doubleParity.isSelected();
         return new RaidSizePage();
     }
 }

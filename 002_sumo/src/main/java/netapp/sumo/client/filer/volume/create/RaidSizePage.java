@@ -53,6 +53,7 @@ public class RaidSizePage extends DataCollectionWizardPage {
     public WizardPage onNext()
         throws ValidationException {
         VolumeCreateWizard wiz = (VolumeCreateWizard)getWizard();
+        wiz._raidSize = (String)_raidGroupSize.getSelectedItem();
         return new CommitPage();
     }
     

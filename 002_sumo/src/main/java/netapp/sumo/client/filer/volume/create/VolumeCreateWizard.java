@@ -24,8 +24,18 @@ public class VolumeCreateWizard extends Wizard {
      */
     int _volumeType;
 
+    /**
+     * The filer that CommitPage creates the volume on, and the choices of NamePage and RaidSizePage.
+     */
+    Filer _filer;
+    String _volumeName;
+    String _language;
+    boolean _doubleParity;
+    String _raidSize;
+
     public VolumeCreateWizard(SFrame frame, Filer filer) {
         super(frame);
+        _filer = filer;
     }
 
     public String getTitle() {
