@@ -37,7 +37,7 @@ public class StandIn {
         }
     }
 
-    static StandInServer create(int dfmHttps) throws IOException {
+    public static StandInServer create(int dfmHttps) throws IOException {
         File stubs = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
         StandInServer server = new StandInServer(new File(stubs, "standin-data.xml"), new File(stubs, "keystore.jks"));
         server.start(0, dfmHttps, 0, 0);
