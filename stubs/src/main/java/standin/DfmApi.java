@@ -12,9 +12,12 @@ import netapp.manage.NaElement;
 
 public class DfmApi extends Api
 {
+    private PolicyApi _policyApi;
+
     public DfmApi(StandInData data)
     {
         super(data);
+        _policyApi = new PolicyApi(data);
     }
 
     public boolean answer(NaElement user, NaElement in, NaElement out)
@@ -57,7 +60,7 @@ public class DfmApi extends Api
                 }
             }
         } else {
-            return false;
+            return _policyApi.answer(user, in, out);
         }
         return true;
     }
@@ -93,7 +96,7 @@ public class DfmApi extends Api
         if (family.equals("group-member-list")) {
             return listMembers(in, out);
         }
-        return null;
+        return _policyApi.list(family, in, out);
     }
 
     // adds the subgroups of parent (the top-level groups for null), parents before their children

@@ -35,6 +35,27 @@ public class StandInData
         return _root.childGet("dfm");
     }
 
+    /** The block of the file of that name (policies, events, ...), or null. */
+    public NaElement get(String name)
+    {
+        return _root.childGet(name);
+    }
+
+    /** An id that no element of the file holds yet: one above the highest. */
+    public String newId()
+    {
+        return String.valueOf(maxId(_root) + 1);
+    }
+
+    private static long maxId(NaElement e)
+    {
+        long max = e.getAttr("id") == null ? 0 : Long.parseLong(e.getAttr("id"));
+        for (Iterator i = e.childrenGet().iterator(); i.hasNext();) {
+            max = Math.max(max, maxId((NaElement) i.next()));
+        }
+        return max;
+    }
+
     /** The children of that element with that name, in the order of the file. */
     public static Vector children(NaElement parent, String name)
     {

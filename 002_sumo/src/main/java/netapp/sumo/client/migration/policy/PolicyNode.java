@@ -60,6 +60,8 @@ public class PolicyNode extends PresentationNode {
 
 		// then add the policy's current tasks
 
+		// the policy keeps the tasks it fetched: drop them to fetch them again
+		_policy.setTasks(null);
 		Vector tasks = _policy.getTasks(dfm);
 		// If getTasks throws, the node is left with no children.
 		addTaskNodes(tasks);

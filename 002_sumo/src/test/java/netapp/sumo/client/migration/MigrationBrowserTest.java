@@ -1,0 +1,190 @@
+package netapp.sumo.client.migration;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import netapp.sumo.Gui;
+import netapp.sumo.StandIn;
+import netapp.sumo.Sumo;
+import netapp.sumo.client.migration.event.report.MigrationEventsHistoryNodeFilter;
+import netapp.sumo.client.migration.event.report.MigrationEventsNodeFilter;
+import netapp.sumo.client.migration.job.JobNode;
+import netapp.sumo.client.migration.job.JobOperations;
+import netapp.sumo.client.migration.job.report.JobNodeFilter;
+import netapp.sumo.client.migration.policy.PolicyNode;
+import netapp.sumo.client.migration.policy.PolicyOperations;
+import netapp.sumo.client.migration.task.TaskNode;
+import netapp.sumo.client.migration.task.TaskOperations;
+import netapp.sumo.toolkit.gui.event.dfm.EventNode;
+import netapp.sumo.toolkit.gui.event.dfm.EventOperations;
+import netapp.sumo.toolkit.gui.STree;
+import netapp.sumo.toolkit.gui.node.NodeFilter;
+import netapp.sumo.toolkit.gui.node.PresentationNode;
+import netapp.sumo.toolkit.gui.util.SumoTreeOperation;
+import netapp.sumo.toolkit.zephyr.dfm.migration.Policy;
+import netapp.sumo.toolkit.zephyr.dfm.migration.Task;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Migration tool from behind its licence check: the browser opened on the current DFM, and its
+ * operations run on a selection, against the stand-in's policies, tasks, jobs and events.
+ */
+class MigrationBrowserTest {
+
+    static MigrationBrowser _browser;
+
+    @BeforeAll
+    static void open() throws Exception {
+        Sumo.setCurrentDFM(StandIn.dfm("admin", "admin-pw"));
+        _browser = new MigrationBrowser();
+    }
+
+    @AfterAll
+    static void close() {
+        _browser.dispose();
+    }
+
+    /** Runs the operation as its action would, answering the dialogs it opens with that button. */
+    static void done(final SumoTreeOperation op) throws Exception {
+        Gui.waitFor("the operation", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(op.isDone());
+            }
+        });
+    }
+
+    static void run(final SumoTreeOperation op, String[] answers) throws Exception {
+        op.start();
+        for (int i = 0; i < answers.length; i += 2) {
+            answer(answers[i], answers[i + 1]);
+        }
+        done(op);
+    }
+
+    /** Presses that button in the dialog that says so. */
+    static void answer(String text, String button) throws Exception {
+        Gui.press(Gui.window(JDialog.class, text), button);
+    }
+
+    /** Types the text into the input dialog that asks so. */
+    static void type(String question, String text) throws Exception {
+        Gui.type(Gui.window(JDialog.class, question), 0, text);
+    }
+
+    /** A tree whose focused selection is those nodes, for the operations to act on. */
+    static STree selected(final PresentationNode[] nodes) {
+        return new STree() {
+            public PresentationNode[] getFocusedSelectionNodes() {
+                return nodes;
+            }
+        };
+    }
+
+    static STree selected(PresentationNode node) {
+        return selected(new PresentationNode[] { node });
+    }
+
+    /** The child of the node named so, or null. */
+    static PresentationNode child(PresentationNode node, String name) {
+        for (Enumeration e = node.children(); e.hasMoreElements();) {
+            PresentationNode child = (PresentationNode) e.nextElement();
+            if (name.equals(child.getName())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static List names(PresentationNode node) {
+        List names = new ArrayList();
+        for (Enumeration e = node.children(); e.hasMoreElements();) {
+            names.add(((PresentationNode) e.nextElement()).getName());
+        }
+        return names;
+    }
+
+    static PolicyNode policy(String name) {
+        return (PolicyNode) child(MigrationModel.getAllPoliciesNode(), name);
+    }
+
+    static TaskNode task(String name) {
+        return (TaskNode) child(MigrationModel.getAllTasksNode(), name);
+    }
+
+    /** The report rows that the filter makes of the node. */
+    static List rows(NodeFilter filter, PresentationNode node) {
+        List rows = new ArrayList();
+        for (Enumeration e = filter.getFilteredNodes(node).children(); e.hasMoreElements();) {
+            rows.add(e.nextElement());
+        }
+        return rows;
+    }
+
+    static String[] NO_DIALOG = {};
+
+    @Test
+    void browsesClonesRefreshesModifiesAndDeletesPolicies() throws Exception {
+        assertEquals(Arrays.asList(new String[] { "Home to filer2", "Home copy (paused)" }), names(policy("Home directories")));
+        assertNotNull(task("Home copy (paused)"));
+
+        // clone: a new policy with the template's parameters; a blank name is refused
+        String question = "Enter the name of the migration clone policy.";
+        SumoTreeOperation clone = new PolicyOperations.PolicyCopyOp(selected(policy("Home directories")));
+        clone.start();
+        type(question, "Home clone");
+        answer(question, "OK");
+        done(clone);
+        Policy copy = policy("Home clone").getObject();
+        assertEquals(1, copy.getMoveMethod());
+        assertEquals(Arrays.asList(new String[] { "~snapshot" }), copy.getExcludeDirs());
+
+        // modify: the name and the parameters of the properties reach the server
+        SumoTreeOperation modify = new PolicyOperations.PolicyPropertiesOp(selected(policy("Home clone")));
+        modify.start();
+        JDialog properties = (JDialog) Gui.window(JDialog.class, "Migration Policy Properties");
+        Gui.type(properties, 0, "Clone of home");
+        Gui.press(properties, "OK");
+        done(modify);
+        assertNotNull(policy("Clone of home"));
+        assertEquals("Clone of home", ((Policy) Policy.getPolicies(Sumo.getCurrentDFM(), copy.getId()).get(0)).getName());
+
+        // refresh: a task made meanwhile shows under the policy
+        Task task = new Task();
+        task.setParentServer(Sumo.getCurrentDFM());
+        task.setName("Clone task");
+        task.setPolicyId(copy.getId());
+        task.setSchedule("(0 4 *)");
+        task.setAgent("agent1.example");
+        task.setSourceShare("\\\\filer1.example\\home");
+        task.setDestinationShare("\\\\filer2.example\\home");
+        task.create(false);
+        run(new PolicyOperations.PolicyRefreshOp(selected(policy("Clone of home"))), NO_DIALOG);
+        assertEquals(Collections.singletonList("Clone task"), names(policy("Clone of home")));
+
+        // delete: asks first
+        run(new PolicyOperations.PolicyDestroyOp(selected(policy("Clone of home"))),
+            new String[] { "Do you want to delete this migration Policy", "No" });
+        assertNotNull(policy("Clone of home"));
+        run(new PolicyOperations.PolicyDestroyOp(selected(policy("Clone of home"))),
+            new String[] { "Do you want to delete this migration Policy", "Yes" });
+        assertEquals(null, policy("Clone of home"));
+        assertEquals(1, Policy.getPolicies(Sumo.getCurrentDFM()).size());
+    }
+}
