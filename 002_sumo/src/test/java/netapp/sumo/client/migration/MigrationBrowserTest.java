@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import netapp.sumo.Gui;
@@ -24,6 +25,7 @@ import netapp.sumo.client.migration.event.report.MigrationEventsHistoryNodeFilte
 import netapp.sumo.client.migration.event.report.MigrationEventsNodeFilter;
 import netapp.sumo.client.migration.job.JobNode;
 import netapp.sumo.client.migration.job.JobOperations;
+import netapp.sumo.client.migration.job.column.StatusColumn;
 import netapp.sumo.client.migration.job.report.JobNodeFilter;
 import netapp.sumo.client.migration.policy.PolicyNode;
 import netapp.sumo.client.migration.policy.PolicyOperations;
@@ -35,6 +37,7 @@ import netapp.sumo.toolkit.gui.STree;
 import netapp.sumo.toolkit.gui.node.NodeFilter;
 import netapp.sumo.toolkit.gui.node.PresentationNode;
 import netapp.sumo.toolkit.gui.util.SumoTreeOperation;
+import netapp.sumo.toolkit.zephyr.dfm.migration.Job;
 import netapp.sumo.toolkit.zephyr.dfm.migration.Policy;
 import netapp.sumo.toolkit.zephyr.dfm.migration.Task;
 
@@ -186,5 +189,119 @@ class MigrationBrowserTest {
             new String[] { "Do you want to delete this migration Policy", "Yes" });
         assertEquals(null, policy("Clone of home"));
         assertEquals(1, Policy.getPolicies(Sumo.getCurrentDFM()).size());
+    }
+
+    /** The jobs of the task, newest last. */
+    static List jobs(String task) {
+        return rows(new JobNodeFilter(), task(task));
+    }
+
+    static Job last(List jobs) {
+        return ((JobNode) jobs.get(jobs.size() - 1)).getObject();
+    }
+
+    @Test
+    void runsDisablesEnablesModifiesAndDeletesTasksAndCancelsAndDeletesTheirJobs() throws Exception {
+        List jobs = jobs("Home to filer2");
+        assertEquals("120", ((JobNode) jobs.get(0)).getObject().getId());
+        assertEquals("success", new StatusColumn().getValue(jobs.get(0)));
+        assertEquals("Home to filer2", ((JobNode) jobs.get(0)).getObject().getName());
+
+        // run: a running job; cancel it
+        run(new TaskOperations.TaskRunOp(selected(task("Home to filer2"))), NO_DIALOG);
+        jobs = jobs("Home to filer2");
+        JobNode running = (JobNode) jobs.get(jobs.size() - 1);
+        assertEquals("running", new StatusColumn().getValue(running));
+        assertTrue(new JobOperations.JobCancelOp(selected(running)).isEnabled());
+        run(new JobOperations.JobCancelOp(selected(running)), NO_DIALOG);
+        assertEquals("cancelled", new StatusColumn().getValue(running));
+        assertFalse(new JobOperations.JobCancelOp(selected(running)).isEnabled());
+
+        // delete a running job: refused, then forced
+        run(new TaskOperations.TaskRunOp(selected(task("Home to filer2"))), NO_DIALOG);
+        jobs = jobs("Home to filer2");
+        String id = last(jobs).getId();
+        run(new JobOperations.JobDestroyOp(selected((JobNode) jobs.get(jobs.size() - 1))), new String[] {
+            "Do you want to delete this migration job", "Yes", "Do you want to force deletion?", "Yes" });
+        jobs = jobs("Home to filer2");
+        assertFalse(id.equals(last(jobs).getId()));
+
+        // properties of a job with errors: its task's shares, the reason and the statistics
+        SumoTreeOperation properties = new JobOperations.JobPropertiesOp(selected((JobNode) jobs.get(1)));
+        properties.start();
+        JDialog dialog = (JDialog) Gui.window(JDialog.class, "Migration Job Properties");
+        assertNotNull(Gui.find(dialog, JTextField.class, "3 files were in use"));
+        assertNotNull(Gui.find(dialog, JTextField.class, "filer2.example"));
+        Gui.press(dialog, "OK");
+        done(properties);
+
+        // disable, enable
+        run(new TaskOperations.TaskDisableOp(selected(task("Home to filer2"))), NO_DIALOG);
+        assertFalse(task("Home to filer2").getObject().getIsEnabled());
+        assertTrue(new TaskOperations.TaskEnableOp(selected(task("Home to filer2"))).isEnabled());
+        run(new TaskOperations.TaskEnableOp(selected(task("Home to filer2"))), NO_DIALOG);
+        assertTrue(task("Home to filer2").getObject().getIsEnabled());
+
+        // modify: an agent that DFM does not know is saved once the warning is accepted
+        SumoTreeOperation modify = new TaskOperations.TaskPropertiesOp(selected(task("Home copy (paused)")));
+        modify.start();
+        dialog = (JDialog) Gui.window(JDialog.class, "Migration Task Properties");
+        Gui.type(dialog, 0, "Home copy (weekly)");
+        Gui.setText((JTextField) Gui.find(dialog, JTextField.class, "agent1.example"), "filer1.example");
+        Gui.press(dialog, "OK");
+        answer("Do you want to ignore the problem(s) and continue ?", "Yes");
+        done(modify);
+        assertEquals("filer1.example", task("Home copy (weekly)").getObject().getAgent());
+
+        // delete: asks first
+        run(new TaskOperations.TaskDestroyOp(selected(task("Home copy (weekly)"))),
+            new String[] { "Migration Task Destroy", "Yes" });
+        assertEquals(null, task("Home copy (weekly)"));
+    }
+
+    static List ids(List eventNodes) {
+        List ids = new ArrayList();
+        for (int i = 0; i < eventNodes.size(); i++) {
+            ids.add(((EventNode) eventNodes.get(i)).getEvent().getId());
+        }
+        return ids;
+    }
+
+    static Vector severities(String severity) {
+        Vector severities = new Vector();
+        severities.add(severity);
+        return severities;
+    }
+
+    @Test
+    void listsFiltersAcknowledgesDeletesAndShowsMigrationEvents() throws Exception {
+        TaskNode home = task("Home to filer2");
+        List current = rows(new MigrationEventsNodeFilter(), home);
+        assertEquals(Arrays.asList(new String[] { "130", "131" }), ids(current));
+        // the history holds the deleted events too; its filters: acknowledgement, severity, time
+        assertEquals(Arrays.asList(new String[] { "130", "132" }),
+            ids(rows(new MigrationEventsHistoryNodeFilter(new Vector(), null, null, "is-not-acknowledged"), home)));
+        assertEquals(Arrays.asList(new String[] { "132" }),
+            ids(rows(new MigrationEventsHistoryNodeFilter(severities("critical"), null, null, "all"), home)));
+        assertEquals(Arrays.asList(new String[] { "130" }),
+            ids(rows(new MigrationEventsHistoryNodeFilter(new Vector(), "1199200000", "1199300000", "all"), home)));
+
+        // properties: the details of the event
+        SumoTreeOperation properties = new EventOperations.EventPropertiesOp(selected((EventNode) current.get(1)));
+        properties.start();
+        JDialog dialog = (JDialog) Gui.window(JDialog.class, "Event Properties");
+        assertNotNull(Gui.find(dialog, JTextArea.class, "3 files were in use."));
+        Gui.press(dialog, "OK");
+        done(properties);
+
+        // acknowledge, delete: the rows show the new state
+        EventNode first = (EventNode) current.get(0);
+        run(new EventOperations.EventAcknowledgeOp(selected(first)),
+            new String[] { "The selected event(s) have been acknowledged.", "OK" });
+        assertTrue(first.getEvent().getAckStatus());
+        assertEquals("admin", first.getEvent().getAckUser());
+        run(new EventOperations.EventDeleteOp(selected(first)), new String[] { "The selected event(s) have been deleted.", "OK" });
+        assertTrue(first.getEvent().getDeletionStatus());
+        assertEquals(Arrays.asList(new String[] { "131" }), ids(rows(new MigrationEventsNodeFilter(), home)));
     }
 }

@@ -113,13 +113,13 @@ public class JobOperations {
 					if (result == JOptionPane.YES_OPTION) {
 						try {
 							job.destroy(Sumo.getCurrentDFM(), true);
+							isSucess = true;
 						} catch (NaException e1) {
 							Dialog.showErrorDialog(
 								null,
 								"Job Delete Error",
 								e1.getMessage());
 						}
-                        isSucess = true;
 					}
 				}
 			}

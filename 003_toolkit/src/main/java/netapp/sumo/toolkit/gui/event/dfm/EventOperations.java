@@ -125,7 +125,8 @@ public class EventOperations {
                 Event event = (Event) events.elementAt(i);
 
                 try {
-                    event.refresh();
+                    // the node shows the event as the server now has it
+                    ((EventNode) getFocusedSelectionNodes()[i]).setEvent(event.refresh());
                 } catch (NaException e) {
                     Dialog.showErrorDialog(null, "Event Delete Error", e.getMessage());
                 }
@@ -186,9 +187,10 @@ public class EventOperations {
                 Event event = (Event) events.elementAt(i);
 
                 try {
-                    event.refresh();
+                    // the node shows the event as the server now has it
+                    ((EventNode) getFocusedSelectionNodes()[i]).setEvent(event.refresh());
                 } catch (NaException e) {
-                    Dialog.showErrorDialog(null, "Event Delete Error", e.getMessage());
+                    Dialog.showErrorDialog(null, "Event Acknowledge Error", e.getMessage());
                 }
             }
         }
