@@ -114,6 +114,9 @@ public class MigrationModel {
 	
 	/** Gets the migration policies and tasks from the current server */
 	public static void refresh() {
+		// no browser open (a wizard's own main): no tree to refresh
+		if (_treeModel == null)
+			return;
 		try {
 		// Builds a new tree, then moves the selection to the new policies folder so the old nodes
 		// are no longer shown.
