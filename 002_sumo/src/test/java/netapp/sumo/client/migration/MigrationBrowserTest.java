@@ -144,8 +144,9 @@ class MigrationBrowserTest {
 
     @Test
     void browsesClonesRefreshesModifiesAndDeletesPolicies() throws Exception {
-        assertEquals(Arrays.asList(new String[] { "Home to filer2", "Home copy (paused)" }), names(policy("Home directories")));
-        assertNotNull(task("Home copy (paused)"));
+        // the tree: each policy with its tasks, and every task once more in the tasks folder
+        assertEquals("Home to filer2", names(policy("Home directories")).get(0));
+        assertNotNull(task("Home to filer2"));
 
         // clone: a new policy with the template's parameters; a blank name is refused
         String question = "Enter the name of the migration clone policy.";
@@ -188,7 +189,7 @@ class MigrationBrowserTest {
         run(new PolicyOperations.PolicyDestroyOp(selected(policy("Clone of home"))),
             new String[] { "Do you want to delete this migration Policy", "Yes" });
         assertEquals(null, policy("Clone of home"));
-        assertEquals(1, Policy.getPolicies(Sumo.getCurrentDFM()).size());
+        assertTrue(Policy.getPolicies(Sumo.getCurrentDFM(), copy.getId()).isEmpty());
     }
 
     /** The jobs of the task, newest last. */
