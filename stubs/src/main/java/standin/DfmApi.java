@@ -18,7 +18,7 @@ public class DfmApi extends Api
     public DfmApi(StandInData data)
     {
         super(data);
-        _areas = new Api[] { new PerfApi(data), new NamespaceApi(data) };
+        _areas = new Api[] { new PerfApi(data), new NamespaceApi(data), new PolicyApi(data) };
     }
 
     public boolean answer(NaElement user, NaElement in, NaElement out)

@@ -36,13 +36,6 @@ public class NamespaceApi extends Api
         return StandInData.children(ns(), element);
     }
 
-    private String newId()
-    {
-        String id = ns().getAttr("next-id");
-        ns().addAttr("next-id", String.valueOf(Integer.parseInt(id) + 1));
-        return id;
-    }
-
     private static String now()
     {
         return String.valueOf(System.currentTimeMillis() / 1000);
@@ -195,7 +188,7 @@ public class NamespaceApi extends Api
             } else if (getShare(uncPath(share), new NaElement("results")) != null) {
                 fail(out, "The share " + uncPath(share) + " already exists");
             } else {
-                share.addAttr("id", newId());
+                share.addAttr("id", _data.newId());
                 share.addAttr("path", in.childGetString("physical-path"));
                 share.addAttr("status", "Online");
                 share.addAttr("remark", "");
@@ -378,7 +371,7 @@ public class NamespaceApi extends Api
             return;
         }
         NaElement root = new NaElement("root");
-        root.addAttr("id", newId());
+        root.addAttr("id", _data.newId());
         root.addAttr("path", path);
         root.addAttr("server", server);
         root.addAttr("share", share.getAttr("id"));
@@ -608,7 +601,7 @@ public class NamespaceApi extends Api
         NaElement link = StandInData.find(StandInData.children(root, "link"), "name", in.childGetString("link-name"));
         if (link == null) {
             link = new NaElement("link");
-            link.addAttr("id", newId());
+            link.addAttr("id", _data.newId());
             link.addAttr("name", in.childGetString("link-name"));
             link.addAttr("comment", in.childGetString("comment"));
             link.addAttr("timeout", "1800");
@@ -729,7 +722,7 @@ public class NamespaceApi extends Api
         if (name.equals("policy-dataprotection-snapmirror-create")) {
             NaElement policy = new NaElement("protection-policy");
             if (setProtectionPolicy(policy, in.childGetString("policy-name"), in, out)) {
-                policy.addAttr("id", newId());
+                policy.addAttr("id", _data.newId());
                 ns().childAdd(policy);
                 out.childAddString("policy-id", policy.getAttr("id"));
             }
@@ -967,7 +960,7 @@ public class NamespaceApi extends Api
                 return true;
             }
             NaElement path = new NaElement("srm-path");
-            path.addAttr("id", newId());
+            path.addAttr("id", _data.newId());
             path.addAttr("share", share.getAttr("id"));
             path.addAttr("agent", in.childGetString("srm-agent-name-or-ip-or-id"));
             path.addAttr("schedule", in.childGetString("srm-schedule-name-or-id"));
