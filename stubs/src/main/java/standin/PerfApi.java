@@ -68,23 +68,23 @@ public class PerfApi extends Api
             }
         } else if (name.equals("perf-view-create") || name.equals("perf-view-modify")) {
             NaElement view = in.childGet("perf-view-info");
-            if (find("perf-counter-group-info", "counter-group-name", view.childGetString("counter-group-name"), out) != null) {
+            if (find("perf-counter-group-info", "counter-group-name", view.childGetString("counter-group-name"), view, out) != null) {
                 store("perf-view-info", "view-name", in.childGetString("view-name"), view, out);
             }
         } else if (name.equals("perf-view-destroy")) {
-            remove(find("perf-view-info", "view-name", in.childGetString("view-name"), out));
+            remove(find("perf-view-info", "view-name", in.childGetString("view-name"), in, out));
         } else if (name.equals("perf-counter-group-create") || name.equals("perf-counter-group-modify")) {
             NaElement group = in.childGet("perf-counter-group-info");
             NaElement old = in.childGetString("counter-group-name") == null ? null
-                : find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), out);
+                : find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), group, out);
             if ((old != null || name.endsWith("-create")) && isKnown(group, out)) {
                 set(group, "is-stopped", old == null ? "false" : old.childGetString("is-stopped"));
                 store("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), group, out);
             }
         } else if (name.equals("perf-counter-group-destroy")) {
-            NaElement group = find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), out);
+            NaElement group = find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), in, out);
             NaElement view = group == null ? null
-                : findByField(getAll("perf-view-info"), "counter-group-name", in.childGetString("counter-group-name"));
+                : findByField(getAll("perf-view-info"), "counter-group-name", in.childGetString("counter-group-name"), in, true);
             if (view != null) {
                 fail(out, "The view " + view.childGetString("view-name") + " uses the counter group "
                     + in.childGetString("counter-group-name"));
@@ -92,12 +92,12 @@ public class PerfApi extends Api
                 remove(group);
             }
         } else if (name.equals("perf-counter-group-start") || name.equals("perf-counter-group-stop")) {
-            NaElement group = find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), out);
+            NaElement group = find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), in, out);
             if (group != null) {
                 set(group, "is-stopped", String.valueOf(name.endsWith("-stop")));
             }
         } else if (name.equals("perf-data-get")) {
-            NaElement group = find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), out);
+            NaElement group = find("perf-counter-group-info", "counter-group-name", in.childGetString("counter-group-name"), in, out);
             if (group != null) {
                 getData(group, in, out);
             }
@@ -138,7 +138,7 @@ public class PerfApi extends Api
             NaElement groups = new NaElement("counter-groups");
             for (Iterator i = getAll("perf-counter-group-info").iterator(); i.hasNext();) {
                 NaElement group = (NaElement) i.next();
-                if (name == null || name.equals(group.childGetString("counter-group-name"))) {
+                if (name == null || name.equals(group.childGetString("counter-group-name")) && getScope(group).equals(getScope(in))) {
                     NaElement info = new NaElement(group.getName());
                     for (Iterator j = group.childrenGet().iterator(); j.hasNext();) {
                         NaElement field = (NaElement) j.next();
@@ -261,10 +261,11 @@ public class PerfApi extends Api
         return true;
     }
 
-    // the view or counter group whose name field has that name, or null after failing the request
-    private NaElement find(String element, String field, String name, NaElement out)
+    // the view (not a default one) or counter group whose name field has that name in the scope of
+    // the other element, or null after failing the request
+    private NaElement find(String element, String field, String name, NaElement scope, NaElement out)
     {
-        NaElement found = findByField(getAll(element), field, name);
+        NaElement found = findByField(getAll(element), field, name, scope, false);
         if (found == null) {
             fail(out, "There is no " + (element.indexOf("view") >= 0 ? "view" : "counter group") + " named " + name);
         }
@@ -278,7 +279,7 @@ public class PerfApi extends Api
     private void store(String element, String field, String oldName, NaElement info, NaElement out)
     {
         String name = info.childGetString(field);
-        NaElement other = findByField(getAll(element), field, name);
+        NaElement other = findByField(getAll(element), field, name, info, false);
         if (other != null && !name.equals(oldName)) {
             fail(out, "The name " + name + " is already taken");
             return;
@@ -286,17 +287,19 @@ public class PerfApi extends Api
         Vector children = getPerf().childrenGet();
         if (oldName == null) {
             children.add(info);
-        } else if (find(element, field, oldName, out) != null) {
-            children.set(children.indexOf(find(element, field, oldName, out)), info);
+        } else if (find(element, field, oldName, info, out) != null) {
+            children.set(children.indexOf(find(element, field, oldName, info, out)), info);
         }
     }
 
-    // the element whose field has that value, or null
-    private static NaElement findByField(Vector elements, String field, String value)
+    // the element whose field has that value in the scope of the other element, or null; names are
+    // a scope's own, and the default views have names apart
+    private NaElement findByField(Vector elements, String field, String value, NaElement scope, boolean withDefaults)
     {
         for (Iterator i = elements.iterator(); i.hasNext();) {
             NaElement e = (NaElement) i.next();
-            if (value != null && value.equals(e.childGetString(field))) {
+            if (value != null && value.equals(e.childGetString(field)) && getScope(e).equals(getScope(scope))
+                && (withDefaults || !"true".equals(e.childGetString("is-default")))) {
                 return e;
             }
         }
@@ -356,6 +359,15 @@ public class PerfApi extends Api
             data.append(data.length() == 0 ? "" : ",").append(t).append(':').append(Math.round(value * 100) / 100.0);
         }
         out.childAddString("data", data.toString());
+    }
+
+    // the scope of a view, counter group or request: "host <id>", "group <id>", or "" for all
+    private String getScope(NaElement e)
+    {
+        String appliance = e.childGetString("appliance-name-or-id");
+        NaElement host = appliance == null ? null : _data.getHost(appliance);
+        NaElement group = getGroup(e.childGetString("group-name-or-id"));
+        return host != null ? "host " + host.getAttr("id") : group != null ? "group " + group.getAttr("id") : "";
     }
 
     // the data source as "scope/object/instance/counter/labels", with a host by its id

@@ -71,6 +71,7 @@ public class CounterGroup implements NameComparator, ZephyrProducer {
 		IterativeApi list = new IterativeApi("perf-counter-group-list");
 		if(view.getCounterGroupName() != null)
 			list.getInput().childAddString("counter-group-name", view.getCounterGroupName());
+		View.addScope(list.getInput(), view._groupNameOrId, view._applianceNameOrId);
 		list.getInput().childAddString("include-details", String.valueOf(withDetails));
 		NaElement result;
 		try {
@@ -99,6 +100,7 @@ public class CounterGroup implements NameComparator, ZephyrProducer {
 	public DataSet getData(DFM dfm, DataSource ds, long time0, long time1) throws NaException {
 		NaElement input = new NaElement("perf-data-get");
 		input.childAddString("counter-group-name", _name);
+		View.addScope(input, _groupNameOrId, _applianceNameOrId);
 		input.childAdd(ds.toNaElement());
 		input.childAddString("start-time", Long.toString(time0));
 		input.childAddString("end-time", Long.toString(time1));
@@ -214,6 +216,7 @@ public class CounterGroup implements NameComparator, ZephyrProducer {
 	private void invoke(DFM dfm, String request) throws NaException {
 		NaElement input = new NaElement(request);
 		input.childAddString("counter-group-name", _name);
+		View.addScope(input, _groupNameOrId, _applianceNameOrId);
 		dfm.getResult(input);
 	}
 
@@ -224,10 +227,7 @@ public class CounterGroup implements NameComparator, ZephyrProducer {
 	public NaElement toNaElement(){
 		NaElement cg = new NaElement("perf-counter-group-info");
 		cg.childAddString("counter-group-name", _name);
-		if(_groupNameOrId != null)
-			cg.childAddString("group-name-or-id", _groupNameOrId);
-		if(_applianceNameOrId != null)
-			cg.childAddString("appliance-name-or-id", _applianceNameOrId);
+		View.addScope(cg, _groupNameOrId, _applianceNameOrId);
 		if(_sampleRate > 0)
 			cg.childAddString("sample-rate", Long.toString(_sampleRate));
 		if(_sampleBuffer > 0)

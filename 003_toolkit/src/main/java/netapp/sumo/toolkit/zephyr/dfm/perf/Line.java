@@ -97,6 +97,8 @@ public class Line implements ZephyrProducer {
 		if(sources.isEmpty())
 			return new DataSet(_dataGroup, "");
 		CounterGroup cgroup = new CounterGroup(_view.getCounterGroupName());
+		cgroup.setGroupNameOrId(_view._groupNameOrId);
+		cgroup.setApplianceNameOrId(_view._applianceNameOrId);
 		return ((DataSource)sources.elementAt(0)).getData(dfm, cgroup, time0, time1);
 	}
 

@@ -248,7 +248,19 @@ public class View implements NameComparator, ZephyrProducer {
 	public void destroy(DFM dfm) throws NaException {
 		NaElement input = new NaElement("perf-view-destroy");
 		input.childAddString("view-name", _name);
+		addScope(input, _groupNameOrId, _applianceNameOrId);
 		dfm.getResult(input);
+	}
+
+	/**
+	 * Add the scope (group or appliance) to a request or element: names of views and counter
+	 * groups are unique within their scope only.
+	 */
+	static void addScope(NaElement elem, String groupNameOrId, String applianceNameOrId){
+		if(groupNameOrId != null)
+			elem.childAddString("group-name-or-id", groupNameOrId);
+		if(applianceNameOrId != null)
+			elem.childAddString("appliance-name-or-id", applianceNameOrId);
 	}
 
 	/**
@@ -260,10 +272,7 @@ public class View implements NameComparator, ZephyrProducer {
 		view.childAddString("view-name", _name);
 		if(_counterGroupName != null)
 			view.childAddString("counter-group-name", _counterGroupName);
-		if(_groupNameOrId != null)
-			view.childAddString("group-name-or-id", _groupNameOrId);
-		if(_applianceNameOrId != null)
-			view.childAddString("appliance-name-or-id", _applianceNameOrId);
+		addScope(view, _groupNameOrId, _applianceNameOrId);
 		if(_objectInstanceReference != null)
 			view.childAddString("object-instance-reference", _objectInstanceReference);
 		NaElement charts = new NaElement("charts");

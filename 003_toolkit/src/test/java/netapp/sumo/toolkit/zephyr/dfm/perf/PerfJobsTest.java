@@ -141,6 +141,7 @@ class PerfJobsTest {
     @Test
     void serverRefusesWhatItCannotHold() throws Exception {
         CounterGroup basic = new CounterGroup("filer1.example Basic");
+        basic.setApplianceNameOrId("10");
         assertThrows(NaException.class, () -> basic.create(dfm));
         NaException e = assertThrows(NaException.class, () -> basic.destroy(dfm));
         assertTrue(e.getMessage().indexOf("Basic") >= 0, e.getMessage());
@@ -177,6 +178,7 @@ class PerfJobsTest {
         assertThrows(NaException.class, () -> other.getData(dfm, now - 3600, now));
 
         CounterGroup cg = new CounterGroup(view.getCounterGroupName());
+        cg.setApplianceNameOrId("10");
         cg.stop(dfm);
         assertEquals(0, line.getData(dfm, now - 3600, now).getSize());
         cg.start(dfm);
