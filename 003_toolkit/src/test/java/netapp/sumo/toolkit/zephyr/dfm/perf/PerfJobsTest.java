@@ -137,6 +137,44 @@ class PerfJobsTest {
         assertTrue(CounterGroup.getCounterGroups(dfm, copy, true).isEmpty());
     }
 
+    /**
+     * Apply, as its dialog does: a default view copied under its own name to another instance, with a
+     * counter group of that name, in the scope of the filer; names are a scope's own, and default
+     * views keep theirs apart.
+     */
+    @Test
+    void applyADefaultViewUnderItsOwnName() throws Exception {
+        Filer filer = filer1();
+        View view = ((View) View.getViews(dfm, new ViewQuery(filer, new PerfObject("volume"), new Instance("vol0"))).first()).copy();
+        view.setCounterGroupName(view.getName());
+        view.setApplianceNameOrId("10");
+        CounterGroup cg = new CounterGroup(view.getName());
+        cg.setApplianceNameOrId("10");
+        DataSource ds = (DataSource) ((Line) view.getChart(0).getLines().elementAt(0)).getDataGroup().getDataSources().elementAt(0);
+        ds.setApplianceName("filer1.example");
+        ds.setInstanceName("vol1");
+        cg.addDataSource(ds);
+        cg.create(dfm);
+        view.create(dfm);
+        assertEquals("Volume Latency", names(View.getViews(dfm, new ViewQuery(true, null, filer))));
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals(60, ((Line) view.getChart(0).getLines().elementAt(0)).getData(dfm, now - 7200, now - 3601).getSize());
+
+        // a counter group of a name taken in another scope
+        CounterGroup labCpu = new CounterGroup("Lab CPU");
+        labCpu.setApplianceNameOrId("filer1.example");
+        labCpu.create(dfm);
+        labCpu.destroy(dfm);
+        View lab = new View("Lab CPU", "Lab CPU");
+        lab.setGroupNameOrId("Lab");
+        assertEquals(1, CounterGroup.getCounterGroups(dfm, lab, true).size(), "the group's counter group stays");
+
+        view.destroy(dfm);
+        cg.destroy(dfm);
+        assertEquals("", names(View.getViews(dfm, new ViewQuery(true, null, filer))));
+        assertEquals("Volume Latency", names(View.getViews(dfm, new ViewQuery(filer, new PerfObject("volume"), new Instance("vol0")))));
+    }
+
     /** What the server refuses: taken names, unknown counter groups and counters, a counter group in use. */
     @Test
     void serverRefusesWhatItCannotHold() throws Exception {
