@@ -1,0 +1,173 @@
+package netapp.sumo.client.perf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Iterator;
+import java.util.TreeSet;
+import java.util.concurrent.Callable;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+import netapp.sumo.Gui;
+import netapp.sumo.StandIn;
+import netapp.sumo.Sumo;
+import netapp.sumo.client.perf.tree.LazyTreeNode;
+import netapp.sumo.toolkit.security.Credentials;
+import netapp.sumo.toolkit.zephyr.dfm.DFM;
+import netapp.sumo.toolkit.zephyr.dfm.Group;
+import netapp.sumo.toolkit.zephyr.dfm.Privileges;
+import netapp.sumo.toolkit.zephyr.dfm.perf.CounterGroup;
+import netapp.sumo.toolkit.zephyr.dfm.perf.View;
+import netapp.sumo.toolkit.zephyr.dfm.perf.ViewQuery;
+import netapp.sumo.toolkit.zephyr.filer.Filer;
+
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+/** The view jobs of a group's and a filer's window, each against a stand-in of its own. */
+class SubWinViewJobsTest {
+
+    static StandInServer server;
+    static DFM dfm;
+    static JMenuBar menuBar;
+    static Group lab;
+    static Filer filer;
+
+    /** A stand-in of the test's own, logged in as admin, the menus and the Lab group and filer1. */
+    static void start() throws Exception {
+        server = StandIn.create(0);
+        dfm = new DFM("dfm.example", new Credentials("admin", "admin-pw"));
+        dfm.setPort(server.getDfmHttpsPort());
+        Sumo.setCurrentDFM(dfm);
+        Privileges.getPrivileges(dfm);
+        MenuCommands main = new MenuCommands() {
+            public int getSupportedMenuItems() {
+                return 0;
+            }
+        };
+        MenuCommands.setMainMenuCommands(main);
+        menuBar = main.createMenuBar();
+        for (Iterator i = Group.getGroups(dfm, true).iterator(); i.hasNext();) {
+            Group g = (Group) i.next();
+            if (g.getFullName().equals("Lab")) {
+                lab = g;
+            }
+        }
+        filer = new Filer("filer1.example");
+        filer.setID("10");
+    }
+
+    /** Selects the index-th user-defined view of the window, and chooses the menu item, later on the event thread. */
+    static void choose(final SubWin win, final int index, String item) throws Exception {
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                LazyTreeNode folder = (LazyTreeNode) ((DefaultMutableTreeNode) win._folderTree.getModel().getRoot()).getChildAt(0);
+                try {
+                    if (!folder.isFilled()) {
+                        folder.fill();
+                    }
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                win._folderTree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) folder.getChildAt(index)).getPath()));
+                win.refreshMenuState(null);
+            }
+        });
+        for (int m = 0; m < menuBar.getMenuCount(); m++) {
+            for (int i = 0; i < menuBar.getMenu(m).getItemCount(); i++) {
+                final JMenuItem button = menuBar.getMenu(m).getItem(i);
+                if (button != null && item.equals(button.getText())) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            button.doClick();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    static SubWin window(Group group, Filer filer) {
+        SubWin win = new SubWin(group, filer);
+        win._folderTree.setModel(new DefaultTreeModel(win.createBrowserTree()));
+        return win;
+    }
+
+    static String userViews(Group group, Filer filer) throws Exception {
+        StringBuffer sb = new StringBuffer();
+        for (Iterator i = View.getViews(dfm, new ViewQuery(true, group, filer)).iterator(); i.hasNext();) {
+            sb.append(sb.length() == 0 ? "" : ",").append(((View) i.next()).getName());
+        }
+        return sb.toString();
+    }
+
+    /** Pastes the clipboard's view into the window, and confirms the message that tells of it. */
+    static void paste(SubWin win, final String expected, final Group group, final Filer filer) throws Exception {
+        new PasteViewWorker(win, null).start();
+        Gui.press(Gui.window(JDialog.class, "New Performance View Added"), "OK");
+        Gui.waitFor(expected, new Callable() {
+            public Object call() throws Exception {
+                return Boolean.valueOf(userViews(group, filer).equals(expected));
+            }
+        });
+    }
+
+    @Test
+    void copyAndCutBetweenAGroupAndAFilerWindow() throws Exception {
+        start();
+        SubWin labWin = window(lab, null);
+        SubWin filerWin = window(lab, filer);
+
+        // a copy keeps its name in the filer's window, and the original stays
+        Clipboard.setContents(new ClipboardObject(MenuCommands.EDIT_COPY, View.getViews(dfm, new ViewQuery(true, lab, null)).first()));
+        paste(filerWin, "Lab CPU", null, filer);
+        assertEquals("Lab CPU", userViews(lab, null));
+
+        // a cut back into the group's window takes a free name there, and the original goes
+        TreeSet filerViews = View.getViews(dfm, new ViewQuery(true, null, filer));
+        Clipboard.setContents(new ClipboardObject(MenuCommands.EDIT_CUT, filerViews.first()));
+        paste(labWin, "Lab CPU,Lab CPU (2)", lab, null);
+        Gui.waitFor("the cut view gone", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(Clipboard.isEmpty());
+            }
+        });
+        assertEquals("", userViews(null, filer));
+        server.stop();
+    }
+
+    /** File > Properties renames the view and its counter group; File > Delete, once confirmed, removes both. */
+    @Test
+    void editAndDeleteAView() throws Exception {
+        start();
+        SubWin win = window(lab, null);
+        choose(win, 0, "Properties...");
+        JDialog dialog = (JDialog) Gui.window(JDialog.class, Constants.PERFORMANCE_VIEW);
+        Gui.type(dialog, 2, "Lab load");
+        Gui.press(dialog, Constants.OK);
+        Gui.waitFor("the view renamed", new Callable() {
+            public Object call() throws Exception {
+                return Boolean.valueOf(userViews(lab, null).equals("Lab load"));
+            }
+        });
+        View renamed = (View) View.getViews(dfm, new ViewQuery(true, lab, null)).first();
+        assertEquals("Lab load", ((CounterGroup) CounterGroup.getCounterGroups(dfm, renamed, true).first()).getName());
+
+        choose(win, 0, "Delete");
+        Gui.press(Gui.window(JDialog.class, Constants.CONFIRM_DELETE_TITLE), "Yes");
+        Gui.waitFor("the view deleted", new Callable() {
+            public Object call() throws Exception {
+                return Boolean.valueOf(userViews(lab, null).equals(""));
+            }
+        });
+        assertEquals(0, CounterGroup.getCounterGroups(dfm, renamed, true).size());
+        server.stop();
+    }
+}
