@@ -47,13 +47,7 @@ class SubWinViewJobsTest {
         dfm.setPort(server.getDfmHttpsPort());
         Sumo.setCurrentDFM(dfm);
         Privileges.getPrivileges(dfm);
-        MenuCommands main = new MenuCommands() {
-            public int getSupportedMenuItems() {
-                return 0;
-            }
-        };
-        MenuCommands.setMainMenuCommands(main);
-        menuBar = main.createMenuBar();
+        menus();
         for (Iterator i = Group.getGroups(dfm, true).iterator(); i.hasNext();) {
             Group g = (Group) i.next();
             if (g.getFullName().equals("Lab")) {
@@ -62,6 +56,33 @@ class SubWinViewJobsTest {
         }
         filer = new Filer("filer1.example");
         filer.setID("10");
+    }
+
+    /** The menu bar of a main instance of the menu commands, as the main window has. */
+    static void menus() {
+        MenuCommands main = new MenuCommands() {
+            public int getSupportedMenuItems() {
+                return 0;
+            }
+        };
+        MenuCommands.setMainMenuCommands(main);
+        menuBar = main.createMenuBar();
+    }
+
+    /** Chooses the menu item, later on the event thread. */
+    static void click(String item) {
+        for (int m = 0; m < menuBar.getMenuCount(); m++) {
+            for (int i = 0; i < menuBar.getMenu(m).getItemCount(); i++) {
+                final JMenuItem button = menuBar.getMenu(m).getItem(i);
+                if (button != null && item.equals(button.getText())) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            button.doClick();
+                        }
+                    });
+                }
+            }
+        }
     }
 
     /** Selects the index-th user-defined view of the window, and chooses the menu item, later on the event thread. */
@@ -80,18 +101,7 @@ class SubWinViewJobsTest {
                 win.refreshMenuState(null);
             }
         });
-        for (int m = 0; m < menuBar.getMenuCount(); m++) {
-            for (int i = 0; i < menuBar.getMenu(m).getItemCount(); i++) {
-                final JMenuItem button = menuBar.getMenu(m).getItem(i);
-                if (button != null && item.equals(button.getText())) {
-                    SwingUtilities.invokeLater(new Runnable() {
-                        public void run() {
-                            button.doClick();
-                        }
-                    });
-                }
-            }
-        }
+        click(item);
     }
 
     static SubWin window(Group group, Filer filer) {
