@@ -71,6 +71,10 @@ class SubWinViewJobsTest {
 
     /** Chooses the menu item, later on the event thread. */
     static void click(String item) {
+        click(menuBar, item);
+    }
+
+    static void click(JMenuBar menuBar, String item) {
         for (int m = 0; m < menuBar.getMenuCount(); m++) {
             for (int i = 0; i < menuBar.getMenu(m).getItemCount(); i++) {
                 final JMenuItem button = menuBar.getMenu(m).getItem(i);
