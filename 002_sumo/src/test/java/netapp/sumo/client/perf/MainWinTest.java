@@ -1,6 +1,5 @@
 package netapp.sumo.client.perf;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Frame;
@@ -37,13 +36,17 @@ class MainWinTest {
         return count;
     }
 
-    /** The Window menu's items of that text. */
-    static int items(JMenu menu, String text) {
-        int n = 0;
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            n += menu.getItem(i) != null && text.equals(menu.getItem(i).getText()) ? 1 : 0;
-        }
-        return n;
+    /** Waits until the Window menu holds that many items of that text; the menu follows the windows later. */
+    static void items(final JMenu menu, final String text, final int count) throws Exception {
+        Gui.waitFor(count + " items " + text, new Callable() {
+            public Object call() {
+                int n = 0;
+                for (int i = 0; i < menu.getItemCount(); i++) {
+                    n += menu.getItem(i) != null && text.equals(menu.getItem(i).getText()) ? 1 : 0;
+                }
+                return Boolean.valueOf(n == count);
+            }
+        });
     }
 
     @Test
@@ -76,11 +79,11 @@ class MainWinTest {
         JMenuBar menus = win[0].getJMenuBar();
         JMenu windowMenu = menus.getMenu(3);
         JDesktopPane desktop = (JDesktopPane) Gui.get(win[0], JDesktopPane.class, 0);
-        assertEquals(1, items(windowMenu, "Lab"));
+        items(windowMenu, "Lab", 1);
 
         SubWinViewJobsTest.click(menus, "New Window");
         frames(desktop, 2);
-        assertEquals(2, items(windowMenu, "Lab"));
+        items(windowMenu, "Lab", 2);
         SubWinViewJobsTest.click(menus, "Cascade");
         Gui.onEventThread(new Runnable() {
             public void run() {
@@ -90,7 +93,7 @@ class MainWinTest {
 
         SubWinViewJobsTest.click(menus, "Close Window");
         frames(desktop, 1);
-        assertEquals(1, items(windowMenu, "Lab"));
+        items(windowMenu, "Lab", 1);
 
         SubWinViewJobsTest.click(menus, "About");
         Frame about = (Frame) Gui.window(netapp.sumo.AboutFrame.class, null);
