@@ -74,10 +74,12 @@ public class NamespacesModel
 
 	/**
 	 * Rebuilds the whole tree from the current DFM, replaces the root and selects the All
-	 * Namespaces folder. A model and selector must already exist.
+	 * Namespaces folder. Without a model (a wizard's own main) there is no tree to refresh.
 	 */
 	public static void refresh()
 	{
+		if (_treeModel == null)
+			return;
 		try
 		{
 			PresentationNode root = getTreeRoot(Sumo.getCurrentDFM());

@@ -54,8 +54,6 @@ class TaskCommitPage extends CommitWizardPage {
 
         StringBuffer buf = new StringBuffer();
 
-        String schedule = TaskSchedulePanel.formatSchedule(task.getSchedule());
-        
         buf.append(PAGE_SUMMARY);
 
         buf.append("<ul>");
@@ -65,7 +63,7 @@ class TaskCommitPage extends CommitWizardPage {
         // The schedule line is shown only for scheduled tasks; run-once tasks have a null
         // schedule.
         if (task.getSchedule() != null) {
-            buf.append("<li>Schedule: " + SGML.encode(schedule));
+            buf.append("<li>Schedule: " + SGML.encode(TaskSchedulePanel.formatSchedule(task.getSchedule())));
         }
 
         buf.append("</ul>");

@@ -3,12 +3,15 @@ package netapp.sumo.client.namespace.task.wizard;
 import java.awt.Dimension;
 
 import netapp.sumo.Sumo;
+import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SDummyFrame;
 import netapp.sumo.toolkit.gui.SFrame;
 import netapp.sumo.toolkit.gui.wizard.FinishWizardPage;
 import netapp.sumo.toolkit.gui.wizard.WelcomeWizardPage;
 import netapp.sumo.toolkit.gui.wizard.Wizard;
+import netapp.sumo.toolkit.zephyr.ZephyrServer;
+import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.namespace.Task;
 
 /**
@@ -85,12 +88,14 @@ public class TaskCreateWizard extends Wizard {
     }
 
     /**
-     * Opens the wizard standalone under a dummy frame. The policy id is read from args[1], so at
-     * least two arguments are required.
+     * Opens the wizard standalone under a dummy frame, for the policy whose id is args[0].
      */
     public static void main(String[] args) {
         LookAndFeel.setLookAndFeel();
+        // the wizard works with the current DFM: the stored one, whose password is asked for
+        ZephyrServer.setDefaultApiManager(new DialogApiManager());
+        Sumo.setCurrentDFM(DFM.getDefault());
         SDummyFrame dummy = new SDummyFrame();
-        new TaskCreateWizard(dummy, false, args[1]).setVisible(true);
+        new TaskCreateWizard(dummy, false, args[0]).setVisible(true);
     }
 }
