@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
  * The Namespaces tool's population policies, tasks and jobs, from behind its licence check: the
  * objects and the operations on a selection, against the stand-in.
  */
-class PopulationTaskTest {
+public class PopulationTaskTest {
 
     static void run(final SumoTreeOperation op) throws Exception {
         op.start();
@@ -39,7 +39,7 @@ class PopulationTaskTest {
         });
     }
 
-    static STree selected(final PresentationNode node) {
+    public static STree selected(final PresentationNode node) {
         return new STree() {
             public PresentationNode[] getFocusedSelectionNodes() {
                 return new PresentationNode[] { node };

@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -23,8 +25,6 @@ import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 import netapp.sumo.toolkit.gui.IconFactory;
 import netapp.sumo.toolkit.gui.form.ButtonPanel;
@@ -151,9 +151,9 @@ public class EventsFilterDialog extends OCDialog {
     currentdate = rightNow.getTime();
     FromField.setDate(currentdate);
 
-    AckButton.setActionCommand("acknowledged");
+    AckButton.setActionCommand("is-acknowledged");
     AckButton.setText("All Acknowledged Events");
-    NotAckButton.setActionCommand("notacknowledged");
+    NotAckButton.setActionCommand("is-not-acknowledged");
     NotAckButton.setText("All Un-Acknowledged Events");
     AllButton.setHorizontalAlignment(SwingConstants.LEFT);
     AllButton.setHorizontalTextPosition(SwingConstants.RIGHT);
@@ -176,34 +176,33 @@ public class EventsFilterDialog extends OCDialog {
     CheckBoxListener CB = new CheckBoxListener();
     emergencyCheck.setActionCommand("emergency");
     emergencyCheck.setText("Emergency");
-    emergencyCheck.addChangeListener(CB);
+    emergencyCheck.addActionListener(CB);
 
     criticalCheck.setActionCommand("critical");
     criticalCheck.setText("Critical");
-    criticalCheck.addChangeListener(CB);
+    criticalCheck.addActionListener(CB);
 
     errorCheck.setActionCommand("error");
     errorCheck.setText("Error");
-    errorCheck.addChangeListener(CB);
+    errorCheck.addActionListener(CB);
     warningCheck.setActionCommand("warning");
 
     warningCheck.setText("Warning");
-    warningCheck.addChangeListener(CB);
+    warningCheck.addActionListener(CB);
 
     infoCheck.setActionCommand("information");
     infoCheck.setText("Information");
-    infoCheck.addChangeListener(CB);
+    infoCheck.addActionListener(CB);
 
     normalCheck.setActionCommand("normal");
     normalCheck.setText("normal");
-    normalCheck.addChangeListener(CB);
+    normalCheck.addActionListener(CB);
 
     unknownCheck.setActionCommand("unknown");
     unknownCheck.setText("Unknown");
-    unknownCheck.addChangeListener(CB);
+    unknownCheck.addActionListener(CB);
 
-    // This runs after the listeners are attached, so it fires the "emergency" branch. That clears
-    // every other box and leaves only Emergency checked.
+    // Only Emergency starts checked.
     emergencyCheck.setSelected(true);
     SeverityPanel.add(emergencyCheck,new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
@@ -249,14 +248,13 @@ public class EventsFilterDialog extends OCDialog {
    * Each branch sets every level listed before the changed box and clears every level after it.
    * Checking "warning" therefore selects emergency, critical and error and clears the rest.
    */
-  private class CheckBoxListener implements ChangeListener {
+  private class CheckBoxListener implements ActionListener {
 
     /**
-     * This runs on every model change of the source box, including rollover, press and unchecking,
-     * not only on checking. A setSelected call here that changes another box runs this listener
-     * again for that box.
+     * This runs when the user checks or unchecks the source box; the setSelected calls here run
+     * it for no other box.
      */
-    public void stateChanged(ChangeEvent e) {
+    public void actionPerformed(ActionEvent e) {
 
          // The cast holds only because this listener is registered on JCheckBoxes alone.
          JCheckBox  abstractButton = (JCheckBox) e.getSource();
