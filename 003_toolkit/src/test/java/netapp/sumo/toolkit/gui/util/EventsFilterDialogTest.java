@@ -41,6 +41,8 @@ class EventsFilterDialogTest {
 
         // checking a severity checks every more severe one
         button(pane, "Warning").doClick();
+        // the mouse passing over another box changes nothing
+        button(pane, "Critical").getModel().setRollover(true);
         button(pane, "All Acknowledged Events").doClick();
         List choosers = new ArrayList();
         collect(pane, JDateChooserWrapper.class, choosers);
@@ -52,7 +54,7 @@ class EventsFilterDialogTest {
         // read back through the field's hh:mm pattern, so whole minutes survive
         assertEquals("1700000040", dialog.getFromTime());
         assertEquals("1700086440", dialog.getToTime());
-        assertEquals("acknowledged", dialog.getAckStatus());
+        assertEquals("is-acknowledged", dialog.getAckStatus());
         dialog.dispose();
     }
 }
