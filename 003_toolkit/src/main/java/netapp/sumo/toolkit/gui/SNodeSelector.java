@@ -46,12 +46,13 @@ public abstract class SNodeSelector extends STree {
 
     /**
      * Returns the first selected node. This is the same as getSelectionNodes()[0]
-     * unless a single node was remembered on a left click.
+     * unless a single node was remembered on a left click and is still selected.
      */
     public PresentationNode getFirstNodeSelected() {
-        // Falls back to the current selection only if no single node has been remembered. In that
-        // case at least one node must be selected.
-        if(_firstNodeSelected == null)
+        // Falls back to the current selection if no single node has been remembered, or if the
+        // selection was since set to other nodes (a refreshed tree, the history). In that case at
+        // least one node must be selected.
+        if(_firstNodeSelected == null || !isNodeSelected(_firstNodeSelected))
             return getSelectionNodes()[0];
         else
             return _firstNodeSelected;

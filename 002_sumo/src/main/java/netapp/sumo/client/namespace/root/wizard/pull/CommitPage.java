@@ -75,7 +75,7 @@ class CommitPage extends CommitWizardPage {
 	    // Any failure becomes a ValidationException, so the wizard stays on this page. The model
 	    // is refreshed only after a successful pull.
 	    Root.pullRootFromDFSServer(
-		r.getName(),
+		r.getFullName(),
 		true,
 		false,
 		Sumo.getCurrentDFM());

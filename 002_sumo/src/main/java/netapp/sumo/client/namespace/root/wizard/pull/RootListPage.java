@@ -58,7 +58,7 @@ class RootListPage extends BasePage {
 	// Both kinds of failure are reported with the namespace name and keep the user on this page.
 	try{
 	    _imagePane = RootSynchronizeWindow.getServerImageTree(
-		((RootImportWizard)getWizard()).getRoot().getName(),
+		((RootImportWizard)getWizard()).getRoot().getFullName(),
 		Sumo.getCurrentDFM());
 	}catch(ValidationException e){
 	    throw new ValidationException("Unable to get the image of namespace '" +
