@@ -51,16 +51,20 @@ class NamespacesBrowserTest {
         });
         Gui.waitFor("the job", new Callable() {
             public Object call() {
-                Window[] windows = Window.getWindows();
-                for (int i = 0; i < windows.length; i++) {
-                    if (windows[i].isShowing() && windows[i] instanceof JDialog
-                        && "Namespace Policy List Error".equals(((JDialog) windows[i]).getTitle())) {
-                        ((JButton) Gui.find((JDialog) windows[i], JButton.class, "OK")).doClick();
-                    }
-                }
+                closePolicyListError();
                 return Boolean.valueOf(done[0]);
             }
         });
+    }
+
+    static void closePolicyListError() {
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++) {
+            if (windows[i].isShowing() && windows[i] instanceof JDialog
+                && "Namespace Policy List Error".equals(((JDialog) windows[i]).getTitle())) {
+                ((JButton) Gui.find((JDialog) windows[i], JButton.class, "OK")).doClick();
+            }
+        }
     }
 
     static List names(PresentationNode parent) {

@@ -1,0 +1,349 @@
+package netapp.sumo.client.namespace;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
+
+import netapp.sumo.Gui;
+import netapp.sumo.StandIn;
+import netapp.sumo.Sumo;
+import netapp.sumo.client.namespace.link.LinkNode;
+import netapp.sumo.client.namespace.link.LinkOperations;
+import netapp.sumo.client.namespace.link.LinkProperties;
+import netapp.sumo.client.namespace.link.LinkTransferable;
+import netapp.sumo.client.namespace.root.RootNode;
+import netapp.sumo.client.namespace.root.RootOperations;
+import netapp.sumo.client.namespace.targets.TargetNode;
+import netapp.sumo.client.namespace.targets.TargetOperations;
+import netapp.sumo.client.namespace.targets.report.TargetNodeFilter;
+import netapp.sumo.toolkit.gui.LookAndFeel;
+import netapp.sumo.toolkit.gui.SDefaultViewer;
+import netapp.sumo.toolkit.gui.SObjectSelector;
+import netapp.sumo.toolkit.gui.STreeComponent;
+import netapp.sumo.toolkit.gui.node.PresentationNode;
+import netapp.sumo.toolkit.gui.util.AsyncOperation;
+import netapp.sumo.toolkit.gui.util.SumoTreeOperation;
+import netapp.sumo.toolkit.security.Credentials;
+import netapp.sumo.toolkit.zephyr.dfm.DFM;
+import netapp.sumo.toolkit.zephyr.dfm.namespace.Link;
+import netapp.sumo.toolkit.zephyr.dfm.namespace.Root;
+import netapp.sumo.toolkit.zephyr.dfm.namespace.Target;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+/**
+ * The Namespaces browser's jobs on roots, links and targets (behind the licence check, so the
+ * browser is opened directly), each against a stand-in of its own.
+ */
+class NamespacesJobsTest {
+
+    static Window browser;
+    static SObjectSelector selector;
+    StandInServer server;
+    DFM dfm;
+
+    @BeforeAll
+    static void open() throws Exception {
+        LookAndFeel.setLookAndFeel();
+        Sumo.setCurrentDFM(StandIn.dfm("admin", "admin-pw"));
+        NamespacesBrowserTest.run(new Runnable() {
+            public void run() {
+                new NamespacesBrowser();
+            }
+        });
+        browser = Gui.window(Frame.class, "Namespaces");
+        selector = ((SDefaultViewer) Gui.find(browser, SDefaultViewer.class, null)).getObjectSelector();
+    }
+
+    @AfterAll
+    static void close() throws Exception {
+        browser.dispose();
+    }
+
+    @BeforeEach
+    void start() throws Exception {
+        server = StandIn.create(0);
+        dfm = new DFM("dfm.example", new Credentials("admin", "admin-pw"));
+        dfm.setPort(server.getDfmHttpsPort());
+        Sumo.setCurrentDFM(dfm);
+        refresh();
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        // the tree shows the shared stand-in again, as the other tests of the browser expect
+        Sumo.setCurrentDFM(StandIn.dfm("admin", "admin-pw"));
+        refresh();
+        server.stop();
+    }
+
+    static void refresh() throws Exception {
+        NamespacesBrowserTest.run(new Runnable() {
+            public void run() {
+                NamespacesModel.refresh();
+            }
+        });
+    }
+
+    /** Waits, closing the error of the policy list that a tree refresh may show. */
+    static void waitFor(String what, final Callable condition) throws Exception {
+        Gui.waitFor(what, new Callable() {
+            public Object call() throws Exception {
+                NamespacesBrowserTest.closePolicyListError();
+                return condition.call();
+            }
+        });
+    }
+
+    static PresentationNode child(PresentationNode parent, String name) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i).toString().equals(name)) {
+                return (PresentationNode) parent.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static RootNode root(String name) {
+        return (RootNode) child(NamespacesBrowserTest.allNamespaces(), name);
+    }
+
+    /** Clicks the node in the tree, as a user does: it is selected and the tree has the focus. */
+    static void select(final STreeComponent tree, final PresentationNode node) throws Exception {
+        final JTree view = (JTree) tree.getViewComponent();
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                TreePath path = new TreePath(node.getPath());
+                view.makeVisible(path);
+                Rectangle r = view.getPathBounds(path);
+                for (int id = MouseEvent.MOUSE_PRESSED; id <= MouseEvent.MOUSE_RELEASED; id++) {
+                    view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                        r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+                }
+                tree.requestPermanentFocus();
+            }
+        });
+        Gui.waitFor("the click", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(tree.isPermanentFocusOwner() && tree.getSelectionNode() == node);
+            }
+        });
+    }
+
+    /** Runs the operation on the selection as its menu item does. */
+    static void perform(final AsyncOperation op) throws Exception {
+        assertTrue(op.isEnabled());
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                op.actionPerformed(null);
+            }
+        });
+    }
+
+    /** Shows the dialog later on the event thread: it is modal. */
+    static void show(final Runnable display) {
+        javax.swing.SwingUtilities.invokeLater(display);
+    }
+
+    static String names(PresentationNode parent) {
+        return NamespacesBrowserTest.names(parent).toString();
+    }
+
+    /** The reports the Reports panel lists. */
+    static List reports() {
+        JTree reports = (JTree) Gui.get(browser, JTree.class, 1);
+        List names = new ArrayList();
+        for (int i = 0; i < reports.getRowCount(); i++) {
+            names.add(reports.getPathForRow(i).getLastPathComponent().toString());
+        }
+        return names;
+    }
+
+    Link serverLink(String root, String link) throws Exception {
+        for (Iterator i = Root.getRoots(dfm).iterator(); i.hasNext();) {
+            Root r = (Root) i.next();
+            if (r.getFullName().equals(root)) {
+                for (Iterator j = r.getLinks(dfm).iterator(); j.hasNext();) {
+                    Link l = (Link) j.next();
+                    if (l.getName().equals(link)) {
+                        return l;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static String targets(Link link) {
+        StringBuffer s = new StringBuffer();
+        for (Iterator i = link.getTargets().iterator(); i.hasNext();) {
+            Target t = (Target) i.next();
+            s.append(t.getUNCPath()).append(t.getReferralEnabled() ? "" : " (no referral)").append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    /**
+     * The import wizard brings a root of a DFS server into the tree; the refresh that follows
+     * selects All Namespaces, and the Reports panel lists that folder's reports even though a root
+     * was clicked last.
+     */
+    @Test
+    void importsARootWithTheWizard() throws Exception {
+        select(selector, root("\\\\EXAMPLE\\eng"));
+        assertEquals(5, reports().size());
+
+        perform(new RootOperations.RootImportOp());
+        Window wizard = Gui.window(Dialog.class, "DFS Root Import Wizard");
+        Gui.press(wizard, "Next >");
+        Gui.window(Dialog.class, "Enter the name of the server");
+        Gui.type(wizard, 0, "filer2.example");
+        Gui.press(wizard, "Next >");
+        Gui.window(Dialog.class, "Select the namespace that you wish to import");
+        Gui.press(wizard, "Next >");
+        Gui.window(Dialog.class, "Root Image");
+        Gui.press(wizard, "Next >");
+        Gui.press(wizard, "Commit");
+        waitFor("the import", new Callable() {
+            public Object call() {
+                return root("\\\\filer2\\projects");
+            }
+        });
+        Gui.press(wizard, "Finish");
+        assertEquals("[tools]", names(root("\\\\filer2\\projects")));
+        assertEquals("[Namespace Root Details, Namespace Link Details]", reports().toString());
+    }
+
+    static void clipboard() throws Exception {
+        Gui.waitFor("the links on the clipboard", new Callable() {
+            public Object call() {
+                return LinkTransferable.getTransferableFromClipboard();
+            }
+        });
+    }
+
+    /** Copy and Paste, then Cut and Paste, of links from one root onto another. */
+    @Test
+    void copiesAndMovesLinksBetweenRoots() throws Exception {
+        Root.pullRootFromDFSServer("\\\\filer2.example\\projects", true, true, dfm);
+        refresh();
+        RootNode eng = root("\\\\EXAMPLE\\eng");
+        select(selector, child(eng, "docs"));
+        perform(new LinkOperations.LinkCopyOp(selector));
+        clipboard();
+        select(selector, root("\\\\filer2\\projects"));
+        perform(new RootOperations.RootPasteLinkOp(selector));
+        waitFor("the copy", new Callable() {
+            public Object call() {
+                return child(root("\\\\filer2\\projects"), "docs");
+            }
+        });
+        assertEquals("\\\\filer1.example\\docs \\\\filer2.example\\docs",
+            targets(serverLink("\\\\filer2.example\\projects", "docs")));
+        assertEquals("[docs, archive]", names(eng));
+
+        select(selector, child(eng, "archive"));
+        perform(new LinkOperations.LinkCutOp(selector));
+        clipboard();
+        select(selector, root("\\\\filer2\\projects"));
+        perform(new RootOperations.RootPasteLinkOp(selector));
+        waitFor("the move", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(names(root("\\\\EXAMPLE\\eng")).equals("[docs]"));
+            }
+        });
+        assertEquals("[tools, docs, archive]", names(root("\\\\filer2\\projects")));
+        assertNull(serverLink("\\\\EXAMPLE\\eng", "archive"));
+        select(selector, root("\\\\filer2\\projects"));
+        assertFalse(new RootOperations.RootPasteLinkOp(selector).isEnabled());
+    }
+
+    /**
+     * Link Properties: a target added through Add..., its referral turned off through Modify...,
+     * another removed through Delete...; the Targets report then lists what is left.
+     */
+    @Test
+    void addsChangesAndRemovesTargetsOfALink() throws Exception {
+        final Link docs = ((LinkNode) child(root("\\\\EXAMPLE\\eng"), "docs")).getObject();
+        show(new Runnable() {
+            public void run() {
+                new LinkProperties(docs, null).display();
+            }
+        });
+        Window properties = Gui.window(Dialog.class, "'\\\\EXAMPLE\\eng\\docs' Properties");
+        final JTable table = (JTable) Gui.get(properties, JTable.class, 0);
+        Gui.press(properties, "Add...");
+        Window add = Gui.window(Dialog.class, "Add Target");
+        Gui.type(add, 0, "\\\\filer2.example\\tools");
+        Gui.press(add, "OK");
+        waitFor("the new target", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(table.getRowCount() == 3);
+            }
+        });
+        assertEquals("\\\\filer1.example\\docs \\\\filer2.example\\docs \\\\filer2.example\\tools",
+            targets(serverLink("\\\\EXAMPLE\\eng", "docs")));
+
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                table.setRowSelectionInterval(2, 2);
+            }
+        });
+        Gui.press(properties, "Modify...");
+        Window target = Gui.window(Dialog.class, "Referral Enabled");
+        final JCheckBox referral = (JCheckBox) Gui.get(target, JCheckBox.class, 0);
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                referral.doClick();
+            }
+        });
+        Gui.press(target, "OK");
+        waitFor("the referral", new Callable() {
+            public Object call() throws Exception {
+                return Boolean.valueOf(targets(serverLink("\\\\EXAMPLE\\eng", "docs")).endsWith("tools (no referral)"));
+            }
+        });
+
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                table.setRowSelectionInterval(0, 0);
+            }
+        });
+        Gui.press(properties, "Delete...");
+        Gui.press(Gui.window(Dialog.class, "DFS Target Delete"), "Yes");
+        waitFor("the removed target", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(table.getRowCount() == 2);
+            }
+        });
+        assertEquals("\\\\filer2.example\\docs \\\\filer2.example\\tools (no referral)",
+            targets(serverLink("\\\\EXAMPLE\\eng", "docs")));
+        Gui.press(properties, "OK");
+
+        PresentationNode rows = new TargetNodeFilter().getFilteredNodes(child(root("\\\\EXAMPLE\\eng"), "docs"));
+        assertEquals(2, rows.getChildCount());
+    }
+}
