@@ -10,6 +10,7 @@ import netapp.sumo.toolkit.gui.form.TabbedOCADialog;
 import netapp.sumo.toolkit.util.ResultSet;
 import netapp.sumo.toolkit.util.Validate;
 import netapp.sumo.toolkit.validate.ValidationException;
+import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.namespace.protection.ProtectionPolicy;
 
 /**
@@ -128,8 +129,10 @@ public class ProtectionPolicyProperties extends TabbedOCADialog
     private void restoreSettings()
     {
         // Builds a fresh copy and points the node at it, so the table and later saves see the
-        // restored values.
+        // restored values. The copy does not carry the parent server, so it is handed on.
+        DFM dfm = (DFM) _policy.getParentServer();
         _policy = new ProtectionPolicy(_policyBackup);
+        _policy.setParentServer(dfm);
         _policyNode.setObject(_policy);
     }
 
