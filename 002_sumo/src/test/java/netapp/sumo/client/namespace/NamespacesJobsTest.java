@@ -17,13 +17,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JCheckBox;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import netapp.sumo.Gui;
 import netapp.sumo.StandIn;
 import netapp.sumo.Sumo;
+import netapp.sumo.client.namespace.link.LinkActions;
 import netapp.sumo.client.namespace.link.LinkNode;
 import netapp.sumo.client.namespace.link.LinkOperations;
 import netapp.sumo.client.namespace.link.LinkProperties;
@@ -33,6 +38,7 @@ import netapp.sumo.client.namespace.root.RootOperations;
 import netapp.sumo.client.namespace.targets.TargetNode;
 import netapp.sumo.client.namespace.targets.TargetOperations;
 import netapp.sumo.client.namespace.targets.report.TargetNodeFilter;
+import netapp.sumo.client.namespace.targets.report.TargetsReport;
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SDefaultViewer;
 import netapp.sumo.toolkit.gui.SObjectSelector;
@@ -131,8 +137,8 @@ class NamespacesJobsTest {
         return (RootNode) child(NamespacesBrowserTest.allNamespaces(), name);
     }
 
-    /** Clicks the node in the tree, as a user does: it is selected and the tree has the focus. */
-    static void select(final STreeComponent tree, final PresentationNode node) throws Exception {
+    /** Clicks the node of the tree of objects or reports, as a user does. */
+    static void click(final STreeComponent tree, final PresentationNode node) throws Exception {
         final JTree view = (JTree) tree.getViewComponent();
         Gui.onEventThread(new Runnable() {
             public void run() {
@@ -143,14 +149,42 @@ class NamespacesJobsTest {
                     view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
                         r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
                 }
-                tree.requestPermanentFocus();
             }
         });
-        Gui.waitFor("the click", new Callable() {
+        focused(tree, node);
+    }
+
+    /** Selects the node (a row of a report) and focuses its tree. */
+    static void select(final STreeComponent tree, final PresentationNode node) throws Exception {
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                tree.setSelectionNode(node);
+                tree.getViewComponent().requestFocus();
+            }
+        });
+        focused(tree, node);
+    }
+
+    /** Waits for the selection and the focus, which the browser may get back late from a dialog. */
+    static void focused(final STreeComponent tree, final PresentationNode node) throws Exception {
+        Gui.waitFor("the selection", new Callable() {
             public Object call() {
+                if (!tree.isPermanentFocusOwner()) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            browser.toFront();
+                            tree.getViewComponent().requestFocus();
+                        }
+                    });
+                }
                 return Boolean.valueOf(tree.isPermanentFocusOwner() && tree.getSelectionNode() == node);
             }
         });
+    }
+
+    /** Presses the button of the message or question that the job shows. */
+    static void answer(String title, String button) throws Exception {
+        Gui.press(Gui.window(Dialog.class, title), button);
     }
 
     /** Runs the operation on the selection as its menu item does. */
@@ -213,7 +247,7 @@ class NamespacesJobsTest {
      */
     @Test
     void importsARootWithTheWizard() throws Exception {
-        select(selector, root("\\\\EXAMPLE\\eng"));
+        click(selector, root("\\\\EXAMPLE\\eng"));
         assertEquals(5, reports().size());
 
         perform(new RootOperations.RootImportOp());
@@ -237,12 +271,20 @@ class NamespacesJobsTest {
         assertEquals("[Namespace Root Details, Namespace Link Details]", reports().toString());
     }
 
-    static void clipboard() throws Exception {
+    /**
+     * Copies or cuts (the operation, which reads the selection when it runs) a link of
+     * \\EXAMPLE\eng, then pastes it on \\filer2\projects.
+     */
+    static void paste(String link, AsyncOperation copyOrCut) throws Exception {
+        click(selector, child(root("\\\\EXAMPLE\\eng"), link));
+        perform(copyOrCut);
         Gui.waitFor("the links on the clipboard", new Callable() {
             public Object call() {
                 return LinkTransferable.getTransferableFromClipboard();
             }
         });
+        click(selector, root("\\\\filer2\\projects"));
+        perform(new RootOperations.RootPasteLinkOp(selector));
     }
 
     /** Copy and Paste, then Cut and Paste, of links from one root onto another. */
@@ -250,12 +292,7 @@ class NamespacesJobsTest {
     void copiesAndMovesLinksBetweenRoots() throws Exception {
         Root.pullRootFromDFSServer("\\\\filer2.example\\projects", true, true, dfm);
         refresh();
-        RootNode eng = root("\\\\EXAMPLE\\eng");
-        select(selector, child(eng, "docs"));
-        perform(new LinkOperations.LinkCopyOp(selector));
-        clipboard();
-        select(selector, root("\\\\filer2\\projects"));
-        perform(new RootOperations.RootPasteLinkOp(selector));
+        paste("docs", new LinkOperations.LinkCopyOp(selector));
         waitFor("the copy", new Callable() {
             public Object call() {
                 return child(root("\\\\filer2\\projects"), "docs");
@@ -263,13 +300,9 @@ class NamespacesJobsTest {
         });
         assertEquals("\\\\filer1.example\\docs \\\\filer2.example\\docs",
             targets(serverLink("\\\\filer2.example\\projects", "docs")));
-        assertEquals("[docs, archive]", names(eng));
+        assertEquals("[docs, archive]", names(root("\\\\EXAMPLE\\eng")));
 
-        select(selector, child(eng, "archive"));
-        perform(new LinkOperations.LinkCutOp(selector));
-        clipboard();
-        select(selector, root("\\\\filer2\\projects"));
-        perform(new RootOperations.RootPasteLinkOp(selector));
+        paste("archive", new LinkOperations.LinkCutOp(selector));
         waitFor("the move", new Callable() {
             public Object call() {
                 return Boolean.valueOf(names(root("\\\\EXAMPLE\\eng")).equals("[docs]"));
@@ -277,7 +310,7 @@ class NamespacesJobsTest {
         });
         assertEquals("[tools, docs, archive]", names(root("\\\\filer2\\projects")));
         assertNull(serverLink("\\\\EXAMPLE\\eng", "archive"));
-        select(selector, root("\\\\filer2\\projects"));
+        click(selector, root("\\\\filer2\\projects"));
         assertFalse(new RootOperations.RootPasteLinkOp(selector).isEnabled());
     }
 
@@ -345,5 +378,87 @@ class NamespacesJobsTest {
 
         PresentationNode rows = new TargetNodeFilter().getFilteredNodes(child(root("\\\\EXAMPLE\\eng"), "docs"));
         assertEquals(2, rows.getChildCount());
+    }
+
+    /**
+     * Check Health of a root, a link and a share (a row of the Targets report), the properties of
+     * that share, and Root Properties: a new comment, Check Now, and a link deleted from its list.
+     */
+    @Test
+    void checksHealthAndChangesPropertiesOfRootsAndShares() throws Exception {
+        click(selector, root("\\\\EXAMPLE\\eng"));
+        perform(new RootOperations.RootCheckHealthOp(selector));
+        answer("Namespace Heath Check", "OK");
+        LinkNode docs = (LinkNode) child(root("\\\\EXAMPLE\\eng"), "docs");
+        click(selector, docs);
+        perform(new LinkOperations.LinkCheckHealthOp(selector));
+        answer("Link Heath Check", "OK");
+
+        JTree reports = (JTree) Gui.get(browser, JTree.class, 1);
+        click((STreeComponent) SwingUtilities.getAncestorOfClass(STreeComponent.class, reports),
+            (PresentationNode) reports.getPathForRow(1).getLastPathComponent());
+        STreeComponent targets = (STreeComponent) Gui.waitFor("the Targets report", new Callable() {
+            public Object call() {
+                return Gui.find(browser, TargetsReport.class, null);
+            }
+        });
+        Rectangle row = ((JTable) targets.getViewComponent()).getCellRect(1, 0, true);
+        TargetNode share = (TargetNode) targets.getNodeAt(new java.awt.Point(row.x + 5, row.y + row.height / 2));
+        assertEquals("\\\\filer2.example\\docs", share.getObject().getUNCPath());
+        select(targets, share);
+        perform(new TargetOperations.TargetCheckHealthOp(targets));
+        answer("Target Health Check", "OK");
+        select(targets, share);
+        perform(new TargetOperations.TargetPropertiesOp(targets));
+        answer("Referral Enabled", "OK");
+
+        click(selector, root("\\\\EXAMPLE\\eng"));
+        perform(new RootOperations.RootPropertiesOp(selector));
+        final Window properties = Gui.window(Dialog.class, "\\\\EXAMPLE\\eng Properties");
+        Gui.setText((JTextArea) Gui.get(properties, JTextArea.class, 0), "Engineering shares");
+        final JList links = (JList) Gui.get(properties, JList.class, 0);
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                links.setSelectedIndex(1);
+            }
+        });
+        Gui.press(properties, "Delete...");
+        answer("Deleting Links", "Yes");
+        waitFor("the deleted link", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(links.getModel().getSize() == 1);
+            }
+        });
+        assertEquals("[docs]", names(root("\\\\EXAMPLE\\eng")));
+        assertNull(serverLink("\\\\EXAMPLE\\eng", "archive"));
+        final JTabbedPane tabs = (JTabbedPane) Gui.get(properties, JTabbedPane.class, 0);
+        Gui.onEventThread(new Runnable() {
+            public void run() {
+                tabs.setSelectedIndex(1);
+            }
+        });
+        Gui.press(properties, "Check Now");
+        Gui.press(properties, "OK");
+        waitFor("the saved comment", new Callable() {
+            public Object call() throws Exception {
+                return Boolean.valueOf(!properties.isShowing() && "Engineering shares".equals(((Root) Root.getRoots(dfm).get(0)).getComment()));
+            }
+        });
+    }
+
+    /** Delete of a link; Migrate... stays refused without the data migration licence. */
+    @Test
+    void deletesALinkAndRefusesItsMigration() throws Exception {
+        click(selector, child(root("\\\\EXAMPLE\\eng"), "archive"));
+        assertFalse(new LinkOperations.LinkMigrateOp(selector).isEnabled());
+        assertFalse(LinkActions.createLinkMigrateAction(2, selector).isEnabled());
+        perform(new LinkOperations.LinkDeleteOp(selector));
+        answer("Deleting Links", "Yes");
+        waitFor("the deleted link", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(names(root("\\\\EXAMPLE\\eng")).equals("[docs]"));
+            }
+        });
+        assertNull(serverLink("\\\\EXAMPLE\\eng", "archive"));
     }
 }
