@@ -9,8 +9,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import netapp.sumo.Gui;
@@ -37,10 +35,7 @@ class NamespacesBrowserTest {
         Sumo.setCurrentDFM(StandIn.dfm("admin", "admin-pw"));
     }
 
-    /**
-     * Waits until the job has run, pressing OK on the error dialog of a policy list that the
-     * stand-in may not answer (the tree is built without the policies folder then).
-     */
+    /** Runs the job on the event thread and waits until it has run. */
     static void run(final Runnable job) throws Exception {
         final boolean[] done = new boolean[1];
         SwingUtilities.invokeLater(new Runnable() {
@@ -51,20 +46,9 @@ class NamespacesBrowserTest {
         });
         Gui.waitFor("the job", new Callable() {
             public Object call() {
-                closePolicyListError();
                 return Boolean.valueOf(done[0]);
             }
         });
-    }
-
-    static void closePolicyListError() {
-        Window[] windows = Window.getWindows();
-        for (int i = 0; i < windows.length; i++) {
-            if (windows[i].isShowing() && windows[i] instanceof JDialog
-                && "Namespace Policy List Error".equals(((JDialog) windows[i]).getTitle())) {
-                ((JButton) Gui.find((JDialog) windows[i], JButton.class, "OK")).doClick();
-            }
-        }
     }
 
     static List names(PresentationNode parent) {
