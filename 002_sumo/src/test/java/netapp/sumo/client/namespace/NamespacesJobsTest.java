@@ -114,16 +114,6 @@ class NamespacesJobsTest {
         });
     }
 
-    /** Waits, closing the error of the policy list that a tree refresh may show. */
-    static void waitFor(String what, final Callable condition) throws Exception {
-        Gui.waitFor(what, new Callable() {
-            public Object call() throws Exception {
-                NamespacesBrowserTest.closePolicyListError();
-                return condition.call();
-            }
-        });
-    }
-
     static PresentationNode child(PresentationNode parent, String name) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             if (parent.getChildAt(i).toString().equals(name)) {
@@ -261,7 +251,7 @@ class NamespacesJobsTest {
         Gui.window(Dialog.class, "Root Image");
         Gui.press(wizard, "Next >");
         Gui.press(wizard, "Commit");
-        waitFor("the import", new Callable() {
+        Gui.waitFor("the import", new Callable() {
             public Object call() {
                 return root("\\\\filer2\\projects");
             }
@@ -293,7 +283,7 @@ class NamespacesJobsTest {
         Root.pullRootFromDFSServer("\\\\filer2.example\\projects", true, true, dfm);
         refresh();
         paste("docs", new LinkOperations.LinkCopyOp(selector));
-        waitFor("the copy", new Callable() {
+        Gui.waitFor("the copy", new Callable() {
             public Object call() {
                 return child(root("\\\\filer2\\projects"), "docs");
             }
@@ -303,7 +293,7 @@ class NamespacesJobsTest {
         assertEquals("[docs, archive]", names(root("\\\\EXAMPLE\\eng")));
 
         paste("archive", new LinkOperations.LinkCutOp(selector));
-        waitFor("the move", new Callable() {
+        Gui.waitFor("the move", new Callable() {
             public Object call() {
                 return Boolean.valueOf(names(root("\\\\EXAMPLE\\eng")).equals("[docs]"));
             }
@@ -332,7 +322,7 @@ class NamespacesJobsTest {
         Window add = Gui.window(Dialog.class, "Add Target");
         Gui.type(add, 0, "\\\\filer2.example\\tools");
         Gui.press(add, "OK");
-        waitFor("the new target", new Callable() {
+        Gui.waitFor("the new target", new Callable() {
             public Object call() {
                 return Boolean.valueOf(table.getRowCount() == 3);
             }
@@ -354,7 +344,7 @@ class NamespacesJobsTest {
             }
         });
         Gui.press(target, "OK");
-        waitFor("the referral", new Callable() {
+        Gui.waitFor("the referral", new Callable() {
             public Object call() throws Exception {
                 return Boolean.valueOf(targets(serverLink("\\\\EXAMPLE\\eng", "docs")).endsWith("tools (no referral)"));
             }
@@ -367,7 +357,7 @@ class NamespacesJobsTest {
         });
         Gui.press(properties, "Delete...");
         Gui.press(Gui.window(Dialog.class, "DFS Target Delete"), "Yes");
-        waitFor("the removed target", new Callable() {
+        Gui.waitFor("the removed target", new Callable() {
             public Object call() {
                 return Boolean.valueOf(table.getRowCount() == 2);
             }
@@ -424,7 +414,7 @@ class NamespacesJobsTest {
         });
         Gui.press(properties, "Delete...");
         answer("Deleting Links", "Yes");
-        waitFor("the deleted link", new Callable() {
+        Gui.waitFor("the deleted link", new Callable() {
             public Object call() {
                 return Boolean.valueOf(links.getModel().getSize() == 1);
             }
@@ -439,7 +429,7 @@ class NamespacesJobsTest {
         });
         Gui.press(properties, "Check Now");
         Gui.press(properties, "OK");
-        waitFor("the saved comment", new Callable() {
+        Gui.waitFor("the saved comment", new Callable() {
             public Object call() throws Exception {
                 return Boolean.valueOf(!properties.isShowing() && "Engineering shares".equals(((Root) Root.getRoots(dfm).get(0)).getComment()));
             }
@@ -454,7 +444,7 @@ class NamespacesJobsTest {
         assertFalse(LinkActions.createLinkMigrateAction(2, selector).isEnabled());
         perform(new LinkOperations.LinkDeleteOp(selector));
         answer("Deleting Links", "Yes");
-        waitFor("the deleted link", new Callable() {
+        Gui.waitFor("the deleted link", new Callable() {
             public Object call() {
                 return Boolean.valueOf(names(root("\\\\EXAMPLE\\eng")).equals("[docs]"));
             }
