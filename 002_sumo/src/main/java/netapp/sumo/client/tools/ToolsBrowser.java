@@ -1,8 +1,10 @@
 package netapp.sumo.client.tools;
 
+import netapp.sumo.Sumo;
 import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.SBrowser;
 import netapp.sumo.toolkit.zephyr.ZephyrServer;
+import netapp.sumo.toolkit.zephyr.dfm.DFM;
 
 /**
  * Browser frame hosting a single {@link ToolsViewer} component.
@@ -32,6 +34,8 @@ public class ToolsBrowser extends SBrowser {
     public static void main(String[] args) {
         // Installs the dialog-based API manager before any browser or tool window is built.
         ZephyrServer.setDefaultApiManager(new DialogApiManager());
+        // the tools work with the current DFM: the stored one, whose password is asked for
+        Sumo.setCurrentDFM(DFM.getDefault());
         new ToolsBrowser().setVisible(true);
     }
 
