@@ -30,6 +30,22 @@ public abstract class Api
         return null;
     }
 
+    // the host of that name or id, or null after failing the request
+    protected NaElement getHost(String nameOrId, NaElement out)
+    {
+        NaElement host = _data.getHost(nameOrId);
+        if (host == null) {
+            fail(out, "There is no host named " + nameOrId);
+        }
+        return host;
+    }
+
+    // the time now, in seconds since 1970
+    protected static String now()
+    {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
     public static void fail(NaElement out, String reason)
     {
         out.addAttr("status", "failed");

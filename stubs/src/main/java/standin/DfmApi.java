@@ -39,7 +39,7 @@ public class DfmApi extends Api
             // Like any stand-in for a licence server, it never holds a licence: the list is empty.
             out.childAdd(new NaElement("licenses"));
         } else if (name.equals("host-get-attributes")) {
-            NaElement host = getHost(in, out);
+            NaElement host = getHost(in.childGetString("host-name-or-id"), out);
             if (host != null) {
                 out.childAddString("id", host.getAttr("id"));
                 out.childAddString("name", host.getAttr("name"));
@@ -47,7 +47,7 @@ public class DfmApi extends Api
                 out.childAddString("address", getAddress(host.getAttr("name")));
             }
         } else if (name.equals("perf-status-get")) {
-            NaElement host = getHost(in, out);
+            NaElement host = getHost(in.childGetString("host-name-or-id"), out);
             if (host != null) {
                 String status = host.getAttr("perf-status");
                 boolean available = "available".equals(status);
@@ -69,17 +69,6 @@ public class DfmApi extends Api
             return false;
         }
         return true;
-    }
-
-    // the host named by host-name-or-id, or null after failing the request
-    private NaElement getHost(NaElement in, NaElement out)
-    {
-        String nameOrId = in.childGetString("host-name-or-id");
-        NaElement host = _data.getHost(nameOrId);
-        if (host == null) {
-            fail(out, "There is no host named " + nameOrId);
-        }
-        return host;
     }
 
     // the address that the host name resolves to, or null

@@ -28,17 +28,12 @@ public class NamespaceApi extends Api
 
     private NaElement ns()
     {
-        return _data.getNamespaces();
+        return _data.get("namespaces");
     }
 
     private Vector all(String element)
     {
         return StandInData.children(ns(), element);
-    }
-
-    private static String now()
-    {
-        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     public boolean answer(NaElement user, NaElement in, NaElement out)

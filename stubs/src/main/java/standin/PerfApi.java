@@ -26,7 +26,7 @@ public class PerfApi extends Api
 
     private NaElement getPerf()
     {
-        return _data.getPerf();
+        return _data.get("perf");
     }
 
     // the views (perf-view-info) or the counter groups (perf-counter-group-info) of the state
@@ -167,7 +167,7 @@ public class PerfApi extends Api
         }
         String group = in.childGetString("group-name-or-id");
         if (group != null && (_data.getGroup(group) == null
-            || _data.getGroup(group) != getGroup(view.childGetString("group-name-or-id")))) {
+            || _data.getGroup(group) != _data.getGroup(view.childGetString("group-name-or-id")))) {
             return false;
         }
         String object = in.childGetString("object-name");
@@ -182,24 +182,9 @@ public class PerfApi extends Api
             && reference.substring(reference.lastIndexOf('/') + 1).equals(instance == null ? "" : instance);
     }
 
-    private NaElement getGroup(String fullNameOrId)
-    {
-        return fullNameOrId == null ? null : _data.getGroup(fullNameOrId);
-    }
-
     private boolean sameHost(String a, String b)
     {
         return a != null && b != null && _data.getHost(a) != null && _data.getHost(a) == _data.getHost(b);
-    }
-
-    // the host of that name or id, or null after failing the request
-    private NaElement getHost(String nameOrId, NaElement out)
-    {
-        NaElement host = nameOrId == null ? null : _data.getHost(nameOrId);
-        if (host == null) {
-            fail(out, "There is no host named " + nameOrId);
-        }
-        return host;
     }
 
     // the perf objects of the host
@@ -365,8 +350,8 @@ public class PerfApi extends Api
     private String getScope(NaElement e)
     {
         String appliance = e.childGetString("appliance-name-or-id");
-        NaElement host = appliance == null ? null : _data.getHost(appliance);
-        NaElement group = getGroup(e.childGetString("group-name-or-id"));
+        NaElement host = _data.getHost(appliance);
+        NaElement group = _data.getGroup(e.childGetString("group-name-or-id"));
         return host != null ? "host " + host.getAttr("id") : group != null ? "group " + group.getAttr("id") : "";
     }
 
@@ -374,8 +359,8 @@ public class PerfApi extends Api
     private String getKey(NaElement source)
     {
         String appliance = source.childGetString("appliance-name-or-id");
-        NaElement host = appliance == null ? null : _data.getHost(appliance);
-        NaElement group = getGroup(source.childGetString("group-name-or-id"));
+        NaElement host = _data.getHost(appliance);
+        NaElement group = _data.getGroup(source.childGetString("group-name-or-id"));
         String scope = host != null ? host.getAttr("id") : group != null ? group.getAttr("id") : appliance;
         return scope + "/" + source.childGetString("object-name") + "/" + source.childGetString("instance-name")
             + "/" + source.childGetString("counter-name") + "/" + source.childGetString("label-names");

@@ -209,11 +209,6 @@ public class PolicyApi extends Api
         return event;
     }
 
-    private static String now()
-    {
-        return Long.toString(System.currentTimeMillis() / 1000);
-    }
-
     // the element inside the chain of elements of those names, outermost first
     private static NaElement wrap(String[] names, NaElement inner)
     {

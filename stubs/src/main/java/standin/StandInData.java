@@ -35,19 +35,7 @@ public class StandInData
         return _root.childGet("dfm");
     }
 
-    /** The Performance Advisor's state (see PerfApi). */
-    public NaElement getPerf()
-    {
-        return _root.childGet("perf");
-    }
-
-    /** The namespaces block: shares, roots, links, SnapMirrors, protection policies, SRM paths. */
-    public NaElement getNamespaces()
-    {
-        return _root.childGet("namespaces");
-    }
-
-    /** The block of the file of that name (policies, events, ...), or null. */
+    /** The block of the file of that name (perf, namespaces, policies, events, ...), or null. */
     public NaElement get(String name)
     {
         return _root.childGet(name);
