@@ -162,6 +162,15 @@ public class Sumo extends SumoApp {
     }
 
     /**
+     * For a tool's own main: API calls ask for credentials with the login dialog, and the stored
+     * DFM is the current one (its password is asked for on the first request).
+     */
+    public static void useStoredDFM() {
+        ZephyrServer.setDefaultApiManager(new DialogApiManager());
+        setCurrentDFM(DFM.getDefault());
+    }
+
+    /**
      * Starts the program: settings, look and feel, the login dialog for API calls, the setup
      * wizard if no connection is stored, the DFM login, then the Tools browser.
      *

@@ -2,11 +2,9 @@ package netapp.sumo.client.migration;
 
 import netapp.manage.NaException;
 import netapp.sumo.Sumo;
-import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.SBrowser;
 import netapp.sumo.toolkit.gui.SStatusBar;
 import netapp.sumo.toolkit.gui.util.Dialog;
-import netapp.sumo.toolkit.zephyr.ZephyrServer;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
 
 public class MigrationBrowser extends SBrowser {
@@ -35,9 +33,8 @@ public class MigrationBrowser extends SBrowser {
 	}
 	
 	public static void main(String[] args) {
-		// the tool works with the current DFM: the stored one, whose password is asked for
-		ZephyrServer.setDefaultApiManager(new DialogApiManager());
-		Sumo.setCurrentDFM(DFM.getDefault());
+		// the current DFM is the stored one, whose password is asked for
+		Sumo.useStoredDFM();
 		new MigrationBrowser();
 	}
 }

@@ -1,10 +1,7 @@
 package netapp.sumo.client.tools;
 
 import netapp.sumo.Sumo;
-import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.SBrowser;
-import netapp.sumo.toolkit.zephyr.ZephyrServer;
-import netapp.sumo.toolkit.zephyr.dfm.DFM;
 
 /**
  * Browser frame hosting a single {@link ToolsViewer} component.
@@ -33,9 +30,8 @@ public class ToolsBrowser extends SBrowser {
 
     public static void main(String[] args) {
         // Installs the dialog-based API manager before any browser or tool window is built.
-        ZephyrServer.setDefaultApiManager(new DialogApiManager());
-        // the tools work with the current DFM: the stored one, whose password is asked for
-        Sumo.setCurrentDFM(DFM.getDefault());
+        // The tools work with the current DFM: the stored one, whose password is asked for.
+        Sumo.useStoredDFM();
         new ToolsBrowser().setVisible(true);
     }
 

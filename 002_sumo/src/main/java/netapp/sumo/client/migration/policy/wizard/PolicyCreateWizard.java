@@ -3,14 +3,12 @@ package netapp.sumo.client.migration.policy.wizard;
 import java.awt.Dimension;
 
 import netapp.sumo.Sumo;
-import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SDummyFrame;
 import netapp.sumo.toolkit.gui.SFrame;
 import netapp.sumo.toolkit.gui.wizard.FinishWizardPage;
 import netapp.sumo.toolkit.gui.wizard.WelcomeWizardPage;
 import netapp.sumo.toolkit.gui.wizard.Wizard;
-import netapp.sumo.toolkit.zephyr.ZephyrServer;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.migration.Policy;
 
@@ -65,8 +63,8 @@ public class PolicyCreateWizard extends Wizard {
      */
     public static void main(String[] args) {
 	LookAndFeel.setLookAndFeel();
-	ZephyrServer.setDefaultApiManager(new DialogApiManager());
-	Sumo.setCurrentDFM(DFM.getDefault());
+	// the current DFM is the stored one, whose password is asked for
+	Sumo.useStoredDFM();
 	SDummyFrame frame = new SDummyFrame();
 	PolicyCreateWizard w = new PolicyCreateWizard(frame, false);
 	w.setVisible(true);

@@ -3,14 +3,12 @@ package netapp.sumo.client.migration.task.wizard;
 import java.awt.Dimension;
 
 import netapp.sumo.Sumo;
-import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SDummyFrame;
 import netapp.sumo.toolkit.gui.SFrame;
 import netapp.sumo.toolkit.gui.wizard.FinishWizardPage;
 import netapp.sumo.toolkit.gui.wizard.WelcomeWizardPage;
 import netapp.sumo.toolkit.gui.wizard.Wizard;
-import netapp.sumo.toolkit.zephyr.ZephyrServer;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.migration.Task;
 
@@ -125,8 +123,8 @@ public class TaskCreateWizard extends Wizard
         // For standalone runs, the look and feel is set before any frame is created, and a dummy
         // frame serves as the non-modal wizard's parent.
         LookAndFeel.setLookAndFeel();            
-        ZephyrServer.setDefaultApiManager(new DialogApiManager());
-        Sumo.setCurrentDFM(DFM.getDefault());
+        // the current DFM is the stored one, whose password is asked for
+        Sumo.useStoredDFM();
         SDummyFrame frame = new SDummyFrame();
         (new TaskCreateWizard(frame,false)).setVisible(true);
     }

@@ -3,14 +3,12 @@ package netapp.sumo.client.namespace.policy.wizard;
 import java.awt.Dimension;
 
 import netapp.sumo.Sumo;
-import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SDummyFrame;
 import netapp.sumo.toolkit.gui.SFrame;
 import netapp.sumo.toolkit.gui.wizard.FinishWizardPage;
 import netapp.sumo.toolkit.gui.wizard.WelcomeWizardPage;
 import netapp.sumo.toolkit.gui.wizard.Wizard;
-import netapp.sumo.toolkit.zephyr.ZephyrServer;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.namespace.Policy;
 
@@ -64,9 +62,8 @@ public class PolicyCreateWizard extends Wizard {
      */
     public static void main(String args[]) {
         LookAndFeel.setLookAndFeel();
-        // the wizard works with the current DFM: the stored one, whose password is asked for
-        ZephyrServer.setDefaultApiManager(new DialogApiManager());
-        Sumo.setCurrentDFM(DFM.getDefault());
+        // the current DFM is the stored one, whose password is asked for
+        Sumo.useStoredDFM();
         SDummyFrame sf = new SDummyFrame();
         // A standalone run uses a dummy frame and passes false for createModule.
         PolicyCreateWizard wizard = new PolicyCreateWizard(sf,false);

@@ -3,14 +3,12 @@ package netapp.sumo.client.namespace.task.wizard;
 import java.awt.Dimension;
 
 import netapp.sumo.Sumo;
-import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SDummyFrame;
 import netapp.sumo.toolkit.gui.SFrame;
 import netapp.sumo.toolkit.gui.wizard.FinishWizardPage;
 import netapp.sumo.toolkit.gui.wizard.WelcomeWizardPage;
 import netapp.sumo.toolkit.gui.wizard.Wizard;
-import netapp.sumo.toolkit.zephyr.ZephyrServer;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.namespace.Task;
 
@@ -92,9 +90,8 @@ public class TaskCreateWizard extends Wizard {
      */
     public static void main(String[] args) {
         LookAndFeel.setLookAndFeel();
-        // the wizard works with the current DFM: the stored one, whose password is asked for
-        ZephyrServer.setDefaultApiManager(new DialogApiManager());
-        Sumo.setCurrentDFM(DFM.getDefault());
+        // the current DFM is the stored one, whose password is asked for
+        Sumo.useStoredDFM();
         SDummyFrame dummy = new SDummyFrame();
         new TaskCreateWizard(dummy, false, args[0]).setVisible(true);
     }
