@@ -16,6 +16,7 @@ import netapp.sumo.toolkit.gui.SDummyFrame;
 import netapp.sumo.toolkit.security.AuthenticationCancelledException;
 import netapp.sumo.toolkit.security.AuthenticationExitedException;
 import netapp.sumo.toolkit.util.Settings;
+import netapp.sumo.toolkit.zephyr.SimpleApiManager;
 import netapp.sumo.toolkit.zephyr.ZephyrServer;
 import netapp.sumo.toolkit.zephyr.dfm.About;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
@@ -171,8 +172,8 @@ public class Sumo extends SumoApp {
     }
 
     /**
-     * Starts the program: settings, look and feel, the login dialog for API calls, the setup
-     * wizard if no connection is stored, the DFM login, then the Tools browser.
+     * Starts the program: settings, look and feel, the setup wizard if no connection is stored,
+     * the DFM login, then the login dialog for API calls and the Tools browser.
      *
      * @param args "-debug" turns debug mode on
      */
@@ -204,8 +205,10 @@ public class Sumo extends SumoApp {
             }
         }
 
-        // the login dialog is prefilled from the current DFM
+        // the login dialog is prefilled from the current DFM; it reports a refused login itself,
+        // so it asks through the plain API manager, which shares no credentials of the wizard
         setCurrentDFM(DFM.getDefault());
+        ZephyrServer.setDefaultApiManager(new SimpleApiManager());
         try {
             new LoginDialog();
         } catch (AuthenticationCancelledException e) {
@@ -216,6 +219,7 @@ public class Sumo extends SumoApp {
             _sumo.gracefullyExit();
         }
 
+        ZephyrServer.setDefaultApiManager(new DialogApiManager());
         new ToolsBrowser().setVisible(true);
     }
 }

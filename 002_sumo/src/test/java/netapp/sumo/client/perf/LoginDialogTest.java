@@ -12,15 +12,15 @@ import javax.swing.JDialog;
 import netapp.sumo.Gui;
 import netapp.sumo.StandIn;
 import netapp.sumo.Sumo;
-import netapp.sumo.client.security.DialogApiManager;
 import netapp.sumo.toolkit.security.AuthenticationCancelledException;
 import netapp.sumo.toolkit.util.Settings;
+import netapp.sumo.toolkit.zephyr.SimpleApiManager;
 import netapp.sumo.toolkit.zephyr.ZephyrServer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The login at the start, through the program's API manager, against the stand-in. */
+/** The login at the start, through the plain API manager as the start asks, against the stand-in. */
 class LoginDialogTest {
 
     static Object[] _outcome;
@@ -28,7 +28,7 @@ class LoginDialogTest {
     @BeforeAll
     static void setUp() throws Exception {
         StandIn.start();
-        ZephyrServer.setDefaultApiManager(new DialogApiManager());
+        ZephyrServer.setDefaultApiManager(new SimpleApiManager());
     }
 
     /** Opens the login dialog prefilled from the current DFM, as the start does. */
@@ -55,13 +55,10 @@ class LoginDialogTest {
         }))[0];
     }
 
-    /** Logs in with that password; a refused one opens the network password dialog, which is cancelled. */
+    /** Logs in with that password, which is refused; the title of the message. */
     static String refused(LoginDialog dialog, String password) throws Exception {
         Gui.setText(dialog.m_passwordBox, password);
         Gui.press(dialog, "Login");
-        if (!password.equals("")) {
-            Gui.press(Gui.window(netapp.sumo.client.security.LoginDialog.class, null), "Cancel");
-        }
         JDialog message = (JDialog) Gui.window(JDialog.class, "Authentication failed");
         String title = message.getTitle();
         Gui.press(message, "OK");
