@@ -1,6 +1,11 @@
 package netapp.sumo.client.perf;
 
+import java.util.Enumeration;
 import java.util.Iterator;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import netapp.sumo.Sumo;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
@@ -82,7 +87,22 @@ class PasteViewWorker extends SwingWorker {
         }
         _owner.addUserDefinedView((View)result, true);
         if (_contents.getCommand() == MenuCommands.EDIT_CUT) {
-            _owner.deleteView((View)_contents.getObject());
+            // The window that lists the cut view deletes it; this one if that window is closed.
+            View view = (View)_contents.getObject();
+            SubWin source = _owner;
+            JInternalFrame[] frames = _owner.getDesktopPane().getAllFrames();
+            for (int i = 0; i < frames.length; i++) {
+                JTree tree = ((SubWin)frames[i])._folderTree;
+                if (tree != null && tree.getModel() != null) {
+                    Enumeration nodes = ((DefaultMutableTreeNode)tree.getModel().getRoot()).depthFirstEnumeration();
+                    while (nodes.hasMoreElements()) {
+                        if (((DefaultMutableTreeNode)nodes.nextElement()).getUserObject() == view) {
+                            source = (SubWin)frames[i];
+                        }
+                    }
+                }
+            }
+            source.deleteView(view);
             Clipboard.setContents(null);
         }
         _owner.refreshMenuState(null);

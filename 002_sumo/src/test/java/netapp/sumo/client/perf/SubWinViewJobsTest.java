@@ -3,9 +3,9 @@ package netapp.sumo.client.perf;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Iterator;
-import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
+import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -39,6 +39,7 @@ class SubWinViewJobsTest {
     static JMenuBar menuBar;
     static Group lab;
     static Filer filer;
+    static JDesktopPane workArea;
 
     /** A stand-in of the test's own, logged in as admin, the menus and the Lab group and filer1. */
     static void start() throws Exception {
@@ -48,6 +49,7 @@ class SubWinViewJobsTest {
         Sumo.setCurrentDFM(dfm);
         Privileges.getPrivileges(dfm);
         menus();
+        workArea = new JDesktopPane();
         for (Iterator i = Group.getGroups(dfm, true).iterator(); i.hasNext();) {
             Group g = (Group) i.next();
             if (g.getFullName().equals("Lab")) {
@@ -108,9 +110,11 @@ class SubWinViewJobsTest {
         click(item);
     }
 
+    /** A window of the group or filer, in the work area with the others. */
     static SubWin window(Group group, Filer filer) {
         SubWin win = new SubWin(group, filer);
         win._folderTree.setModel(new DefaultTreeModel(win.createBrowserTree()));
+        workArea.add(win);
         return win;
     }
 
@@ -144,9 +148,14 @@ class SubWinViewJobsTest {
         paste(filerWin, "Lab CPU", null, filer);
         assertEquals("Lab CPU", userViews(lab, null));
 
-        // a cut back into the group's window takes a free name there, and the original goes
-        TreeSet filerViews = View.getViews(dfm, new ViewQuery(true, null, filer));
-        Clipboard.setContents(new ClipboardObject(MenuCommands.EDIT_CUT, filerViews.first()));
+        // a cut back into the group's window takes a free name there, and the original goes,
+        // from the DFM and from the filer's window
+        choose(filerWin, 0, "Cut");
+        Gui.waitFor("the view cut", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(Clipboard.getContents().getCommand() == MenuCommands.EDIT_CUT);
+            }
+        });
         paste(labWin, "Lab CPU,Lab CPU (2)", lab, null);
         Gui.waitFor("the cut view gone", new Callable() {
             public Object call() {
@@ -154,6 +163,7 @@ class SubWinViewJobsTest {
             }
         });
         assertEquals("", userViews(null, filer));
+        assertEquals(0, ((DefaultMutableTreeNode) filerWin._folderTree.getModel().getRoot()).getChildAt(0).getChildCount());
         server.stop();
     }
 
