@@ -5,7 +5,6 @@ import netapp.sumo.Sumo;
 import netapp.sumo.toolkit.gui.SBrowser;
 import netapp.sumo.toolkit.gui.SStatusBar;
 import netapp.sumo.toolkit.gui.util.Dialog;
-import netapp.sumo.toolkit.zephyr.dfm.DFM;
 
 public class MigrationBrowser extends SBrowser {
 

@@ -9,7 +9,6 @@ import netapp.sumo.toolkit.gui.SFrame;
 import netapp.sumo.toolkit.gui.wizard.FinishWizardPage;
 import netapp.sumo.toolkit.gui.wizard.WelcomeWizardPage;
 import netapp.sumo.toolkit.gui.wizard.Wizard;
-import netapp.sumo.toolkit.zephyr.dfm.DFM;
 import netapp.sumo.toolkit.zephyr.dfm.migration.Task;
 
 /**

@@ -2,6 +2,7 @@ package netapp.sumo.client.namespace.link.wizard;
 
 import java.awt.Dimension;
 
+import netapp.sumo.Sumo;
 import netapp.sumo.client.namespace.root.RootNode;
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SDummyFrame;
@@ -85,6 +86,7 @@ public class LinkAddWizard extends Wizard {
      */
     public static void main(String[] args) {
         LookAndFeel.setLookAndFeel();
+        Sumo.useStoredDFM();
         SDummyFrame parentFrame = new SDummyFrame();
         new LinkAddWizard(parentFrame, false, null).setVisible(true);
     }

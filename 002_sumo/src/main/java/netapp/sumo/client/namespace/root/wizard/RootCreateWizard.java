@@ -77,6 +77,7 @@ public class RootCreateWizard extends Wizard {
 	public static void main(String[] args) {
 	    // create a dummy frame.
 		LookAndFeel.setLookAndFeel();
+		Sumo.useStoredDFM();
 		SDummyFrame frame = new SDummyFrame();
 
 		// Non-modal, so setVisible does not block and main returns once the wizard is shown.

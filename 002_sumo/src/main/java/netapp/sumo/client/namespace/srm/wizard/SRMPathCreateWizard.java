@@ -106,6 +106,7 @@ public class SRMPathCreateWizard extends Wizard
     {
         // Set before any component is created so the frame and the wizard pick it up.
         LookAndFeel.setLookAndFeel();
+        Sumo.useStoredDFM();
         SRMPathCreateWizard wizard;
         SDummyFrame frame = new SDummyFrame();
 		// Non-modal when run on its own.

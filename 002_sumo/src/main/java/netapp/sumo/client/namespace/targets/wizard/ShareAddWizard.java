@@ -89,6 +89,7 @@ public class ShareAddWizard extends Wizard {
     public static void main(String[] args) {
         // Set before any frame exists, so the wizard is drawn with it.
         LookAndFeel.setLookAndFeel();
+        Sumo.useStoredDFM();
         SDummyFrame f = new SDummyFrame();
         new ShareAddWizard(f, false).setVisible(true);
     }

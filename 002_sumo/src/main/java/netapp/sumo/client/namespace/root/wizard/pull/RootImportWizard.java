@@ -121,6 +121,7 @@ public class RootImportWizard extends Wizard {
     public static void main(String[] args) {
         // Manual launch with a dummy parent frame, non-modal.
         LookAndFeel.setLookAndFeel();
+        Sumo.useStoredDFM();
         SDummyFrame parent = new SDummyFrame();
         RootImportWizard wizard = new RootImportWizard(parent, false);
         wizard.setVisible(true);
