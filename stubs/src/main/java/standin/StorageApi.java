@@ -2,8 +2,9 @@
  * Part of the stand-in for the DFM server and the storage systems it manages (see StandInServer):
  * the storage actions that a storage system answers, on its host element in the data file. Its
  * aggregates and volumes are brought online, offline or restricted, destroyed (when offline) or
- * created, their options and languages read; its disks are failed, removed (spares only) and
- * unfailed (broken ones only). A destroyed or removed object leaves the DFM's groups too.
+ * created, their options read and set and their languages read, a volume's file count set; its
+ * disks are failed, removed (spares only) and unfailed (broken ones only). A destroyed or removed
+ * object leaves the DFM's groups too.
  */
 package standin;
 
@@ -26,6 +27,16 @@ public class StorageApi extends Api
             options(get(filer, "aggregate", in.childGetString("aggregate"), out), "aggr-option-info", out);
         } else if (name.equals("volume-options-list-info")) {
             options(get(filer, "volume", in.childGetString("volume"), out), "volume-option-info", out);
+        } else if (name.equals("aggr-set-option")) {
+            setOption(get(filer, "aggregate", in.childGetString("aggregate"), out), in);
+        } else if (name.equals("volume-set-option")) {
+            setOption(get(filer, "volume", in.childGetString("volume"), out), in);
+        } else if (name.equals("volume-set-total-files")) {
+            NaElement volume = get(filer, "volume", in.childGetString("volume"), out);
+            if (volume != null) {
+                volume.addAttr("files-total", in.childGetString("requested-total-files"));
+                out.childAddString("resulting-total-files", volume.getAttr("files-total"));
+            }
         } else if (name.equals("volume-get-language")) {
             NaElement volume = get(filer, "volume", in.childGetString("volume"), out);
             if (volume != null) {
@@ -78,6 +89,22 @@ public class StorageApi extends Api
             list.childAdd(info);
         }
         out.childAdd(list);
+    }
+
+    // sets the option that the request names, which the options list of the object then gives
+    private static void setOption(NaElement object, NaElement in)
+    {
+        if (object == null) {
+            return;
+        }
+        String name = in.childGetString("option-name");
+        NaElement option = StandInData.find(StandInData.children(object, "option"), "name", name);
+        if (option == null) {
+            option = new NaElement("option");
+            option.addAttr("name", name);
+            object.childAdd(option);
+        }
+        option.addAttr("value", in.childGetString("option-value"));
     }
 
     // brings an aggregate or volume online, offline or restricted, or destroys it; false when the

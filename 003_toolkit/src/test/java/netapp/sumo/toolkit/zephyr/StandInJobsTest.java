@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Iterator;
+import java.util.TreeSet;
 
 import netapp.manage.NaAuthenticationException;
 import netapp.manage.NaElement;
@@ -18,6 +19,8 @@ import netapp.sumo.toolkit.zephyr.dfm.Privileges;
 import netapp.sumo.toolkit.zephyr.dfm.host.Host;
 import netapp.sumo.toolkit.zephyr.dfm.host.HostUnknownToDFMException;
 import netapp.sumo.toolkit.zephyr.filer.Filer;
+import netapp.sumo.toolkit.zephyr.filer.aggregate.Aggregate;
+import netapp.sumo.toolkit.zephyr.filer.volume.Volume;
 import netapp.sumo.toolkit.zephyr.vfiler.Vfiler;
 
 import org.junit.jupiter.api.AfterAll;
@@ -26,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** The DFM, group, host, filer and perf-capability jobs against the stand-in server of stubs/. */
+/** The DFM, group, host, filer, storage option and perf-capability jobs against the stand-in server of stubs/. */
 class StandInJobsTest
 {
     static StandInServer server;
@@ -135,6 +138,34 @@ class StandInJobsTest
         vfiler.setID("12");
         vfiler.fetchPerfCapable(dfm);
         assertTrue(vfiler.isPerfCapable());
+    }
+
+    @Test
+    void volumeAndAggregateOptionsAndFileCount() throws Exception
+    {
+        Filer filer1 = filer("filer1.example");
+        Volume vol1 = new Volume("vol1");
+        vol1.setParentServer(filer1);
+        vol1.setMaxDirSize("20000");
+        Aggregate aggr1 = new Aggregate("aggr1");
+        aggr1.setParentServer(filer1);
+        aggr1.setOption("root", "true");
+        assertEquals("2000000", vol1.setMaxFiles("2000000"));
+
+        // the listing gives the file count, the options listing the option set
+        Volume listed = (Volume) ((TreeSet) Volume.getVolumes(filer1).getData()).floor(vol1);
+        listed.loadOptions();
+        assertEquals("20000", listed.getMaxDirSize());
+        assertEquals("2000000", listed.getMaxFiles());
+        Aggregate reloaded = new Aggregate("aggr1");
+        reloaded.setParentServer(filer1);
+        reloaded.loadOptions();
+        assertTrue(reloaded.isRoot());
+
+        Volume unknown = new Volume("nosuch");
+        unknown.setParentServer(filer1);
+        // a failed status is returned on the filer path: no count results
+        assertNull(unknown.setMaxFiles("100"));
     }
 
     @Test
