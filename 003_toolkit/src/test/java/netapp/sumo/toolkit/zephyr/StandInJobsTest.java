@@ -157,10 +157,8 @@ class StandInJobsTest
         listed.loadOptions();
         assertEquals("20000", listed.getMaxDirSize());
         assertEquals("2000000", listed.getMaxFiles());
-        Aggregate reloaded = new Aggregate("aggr1");
-        reloaded.setParentServer(filer1);
-        reloaded.loadOptions();
-        assertTrue(reloaded.isRoot());
+        aggr1.loadOptions();
+        assertTrue(aggr1.isRoot());
 
         Volume unknown = new Volume("nosuch");
         unknown.setParentServer(filer1);
