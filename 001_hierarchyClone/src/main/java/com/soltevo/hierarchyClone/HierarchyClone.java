@@ -149,15 +149,6 @@ public class HierarchyClone extends JApplet {
 		Clone clone;
 		Vector clonesVector;
 
-		// Read the context from the webpage.
-		URL codeBase = getCodeBase();
-		String protocol = codeBase.getProtocol();
-		String host = codeBase.getHost();
-		int port = codeBase.getPort();
-		// The query parameter is appended to the path as is, so it must carry its own leading
-		// separator.
-		String query = getParameter("query");
-
 		InputStream in = null;
 		URLConnection conn = null;
 		BufferedReader reader = null;
@@ -168,6 +159,15 @@ public class HierarchyClone extends JApplet {
 		clonesVector = new Vector();
 
 		try {
+			// Read the context from the webpage.
+			URL codeBase = getCodeBase();
+			String protocol = codeBase.getProtocol();
+			String host = codeBase.getHost();
+			int port = codeBase.getPort();
+			// The query parameter is appended to the path as is, so it must carry its own leading
+			// separator.
+			String query = getParameter("query");
+
 			URL fileURL = new URL(protocol, host, port, "/dfm/volume/hierarchy" + query);
 
 			conn = fileURL.openConnection();
@@ -190,6 +190,15 @@ public class HierarchyClone extends JApplet {
 			e.printStackTrace();
 			return;
 		} finally {
+			try {
+				if (null != reader) {
+					reader.close();
+				} else if (null != in) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			addClones(clonesVector);
 		}
 	}
