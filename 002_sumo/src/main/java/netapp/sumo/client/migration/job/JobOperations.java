@@ -89,6 +89,7 @@ public class JobOperations {
 		 */
 		public void execute()
 		{
+			isSucess = false;
 
 			// Nothing happens unless the user answers Yes.
 			if ((Dialog
