@@ -122,6 +122,11 @@ public class TaskProperties extends TabbedOCADialog implements
                     // does not wrap it again.
                     throw new ValidationException(newMesg);
                 }
+            } else {
+                restoreSettings();
+                throw new ValidationException("Settings for Migration task '"
+                        + _task.getName() + "' " + "were not saved.\n"
+                        + vhe.getMessage());
             }
         } catch (Exception e) {
             // Any other failure, including one from the validating save or the setters, rolls the
@@ -317,7 +322,7 @@ public class TaskProperties extends TabbedOCADialog implements
     private String getExceptionMessage(Exception e) {
         // split the message at the first comma: header, then the reasons
         String msg = e.getMessage();
-        if (msg.trim().indexOf(",") > 0) {
+        if (msg != null && msg.trim().indexOf(",") > 0) {
             String header = msg
                     .substring(0, msg.indexOf(","));
             String causes = msg.substring(msg.indexOf(",") + 1,
