@@ -57,7 +57,8 @@ public class NamePolicyPanel extends FormRowPanel
     {
         // The selected item's string form, trimmed, is what NamePage uses as the key into its
         // name-to-id map.
-        return _policyField.getSelectedItem().toString().trim();    
+        Object selected = _policyField.getSelectedItem();
+        return selected == null ? null : selected.toString().trim();    
     }
 
     /**
