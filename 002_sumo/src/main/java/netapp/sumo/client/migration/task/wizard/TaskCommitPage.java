@@ -162,7 +162,7 @@ class TaskCommitPage extends CommitWizardPage
      */
     private String getExceptionMessage(Exception e)
     {        
-        String exceptionString = e.getMessage();
+        String exceptionString = e.getMessage() == null ? e.toString() : e.getMessage();
         // Only the first comma, and only past position 0, becomes a full stop and line break. For
         // example, "Share busy,agent down" becomes "Share busy.\nagent down".
         if(exceptionString.trim().indexOf(",") > 0)
