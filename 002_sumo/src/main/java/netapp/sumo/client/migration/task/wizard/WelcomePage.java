@@ -57,11 +57,9 @@ class WelcomePage extends WelcomeWizardPage
         }
         catch (NaException e) 
         {
-            // A server error is treated the same as having no policies. The exception's details
-            // are not shown.
-            return (new FinishPage("There are no migration policies defined in " +
-                        "the system. Kindly create migration policies before " +
-                        "creating the migrationq tasks."));
+            // A server error ends the wizard on the finish page, showing the exception's details.
+            return (new FinishPage("Unable to retrieve the migration policies from " +
+                        "the server: " + e.getMessage()));
         }        
     }
 }
