@@ -65,6 +65,7 @@ public class JobOperations {
 		}
 		
 		public void execute() {
+			isSucess = false;
 			// Any answer other than 0 leaves the job untouched.
 			if (Dialog.showConfirmDialog(null, JOB_DELETE_TITLE, JOB_DELETE_STR) 
 					!= 0) {
