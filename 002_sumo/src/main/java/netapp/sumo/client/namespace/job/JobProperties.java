@@ -104,7 +104,7 @@ public class JobProperties extends TabbedOCDialog {
 			sdate = DateFormat.getInstance().format(date);			
 		}
 
-		if (ft != null) {
+		if (ft.longValue() >= 0) {
 			Long ftime = new Long(ft.longValue() * 1000);
 			date = new Date(ftime.longValue());
 			fdate = DateFormat.getInstance().format(date);			
