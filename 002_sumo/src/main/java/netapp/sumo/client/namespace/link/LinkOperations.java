@@ -333,6 +333,7 @@ public class LinkOperations {
 
         public LinkCopyToRootOp(Component comp, LinkNode[] linkNodes, RootNode destRootNode, boolean removeNodes) {
             super(comp);
+            _comp = comp;
             _linkNodes = linkNodes;
             _destRootNode = destRootNode;
             _removeNodes = removeNodes;
