@@ -349,6 +349,8 @@ public class LinkProperties extends TabbedOCADialog
         catch (NumberFormatException e) {
             clientCache = DEFAULT_CLIENT_CACHE_SECONDS;
         }
+        clientCache = Math.max(MIN_CLIENT_CACHE_SECONDS,
+            Math.min(MAX_CLIENT_CACHE_SECONDS, clientCache));
 
         // The value must lie in 0..6000 seconds, or SpinnerNumberModel throws
         // IllegalArgumentException.
