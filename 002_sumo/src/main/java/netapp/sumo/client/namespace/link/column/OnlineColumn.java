@@ -42,10 +42,10 @@ public class OnlineColumn extends SumoTableColumn
         String status = aLink.getStatus();
         // Only "Online" and "Offline" get their own marks. Any other status, including null, shows
         // the unknown icon.
-        if (status == "Online") {
+        if ("Online".equals(status)) {
             icon = IconFactory.getIcon(IconFactory.CHECK_MARK);
         }
-        else if (status == "Offline") {
+        else if ("Offline".equals(status)) {
             icon = IconFactory.getIcon(IconFactory.UNCHECK_MARK);
         }
         else {
