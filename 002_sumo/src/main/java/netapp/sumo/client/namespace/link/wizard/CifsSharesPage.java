@@ -107,10 +107,15 @@ class CifsSharesPage extends DataCollectionWizardPage implements ActionListener 
      * share text area field.
      */
     public void actionPerformed(ActionEvent evt) {
-        // setText is given only the chosen path, so earlier lines are not carried over by this
+        // The chosen path is added as a new line, so earlier lines are carried over by this
         // method.
         String path = PathChooser.showShareChooser(null, (DFM)getSettings().getRoot().getParentServer());
-        _sharesTextAreaField.setText(path);
+        if (path == null || path.length() == 0)
+            return;
+        String text = _sharesTextAreaField.getText();
+        if (text.length() > 0 && !text.endsWith("\n"))
+            text += "\n";
+        _sharesTextAreaField.setText(text + path);
     }
 
     private WizardSettings getSettings() {
