@@ -102,8 +102,9 @@ class Utilities
     // check if it has a name with the path, too
     String rootName = root.getFullName();
     // The prefix check has passed, so a longer path has at least a separator and one character
-    // after the root. A path equal to the root has no link name.
-    if (rootName.length() >= newPath.length())
+    // after the root. A path equal to the root, or to the root and a trailing separator, has no
+    // link name.
+    if (rootName.length() + 1 >= removeEndingBackslash(newPath).length())
     {
       throw new ValidationException( "Please enter a name for the link.");
     }
