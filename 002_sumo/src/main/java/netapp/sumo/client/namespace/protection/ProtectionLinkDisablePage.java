@@ -151,6 +151,7 @@ public class ProtectionLinkDisablePage extends OCDialog {
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw new ValidationException(e.getMessage());
         }
 
         // A failed result becomes a ValidationException naming the link and carrying only the
