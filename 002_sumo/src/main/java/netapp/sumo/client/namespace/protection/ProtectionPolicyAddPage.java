@@ -63,7 +63,7 @@ public class ProtectionPolicyAddPage extends OCDialog implements ChangeListener 
         if(policyname.length() > 255) {
             throw new ValidationException("Policy name cannot be longer than 255 characters.");
         }
-        this._policy.setName(this._propertyPanel.getPolicyName());
+        this._policy.setName(policyname);
         this._policy.setUserDefinedScript(this._propertyPanel.getScript());
         this._policy.setRetryCount(this._propertyPanel.getRetryCount());
         this._policy.setBreakOnFailover(this._propertyPanel.getIsBreakMirror());
@@ -71,10 +71,14 @@ public class ProtectionPolicyAddPage extends OCDialog implements ChangeListener 
 
         ResultSet result  = null;
         try {
-            // An exception from create is printed and leaves result null. Only a non-null result
-            // that is not completely successful throws below.
+            // An exception from create is printed and rethrown as a ValidationException. A non-null
+            // result that is not completely successful throws below.
             result = this._policy.create();
-        } catch(Exception e) { e.printStackTrace(); }
+        } catch(Exception e) {
+            e.printStackTrace();
+            throw new ValidationException("Failed to create the policy " +
+                this._policy.getName() + "\n" + e.toString());
+        }
 
         if (result != null && !result.isCompletelySuccessful()) {
             Vector v = result.getErrors();
