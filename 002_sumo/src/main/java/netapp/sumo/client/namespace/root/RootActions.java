@@ -100,8 +100,7 @@ public class RootActions
      */
     public static List getDynamicActions(STreeComponent tree)
     {
-        // Actions here are bound to tree, except the edit delete action, which is built with a
-        // null target and so follows the global selection. Root delete and edit delete both wrap a
+        // Actions here are bound to tree. Root delete and edit delete both wrap a
         // RootDeleteOp and differ only by ID.
         List actions = new ArrayList();
         
@@ -112,7 +111,7 @@ public class RootActions
         actions.add(createRootRefreshAction(2, tree));
         actions.add(createRootPropertiesAction(2, tree));
         actions.add(createEditPasteAction(2, tree));
-        actions.add(createEditDeleteAction(2, null));
+        actions.add(createEditDeleteAction(2, tree));
         actions.add(createEditPropertiesAction(2, tree));
                 
         return actions;
@@ -189,8 +188,9 @@ public class RootActions
      */
     public static ActionNode createEditPropertiesAction(int type, STreeComponent target)
     {
-        // Unlike paste and delete, no flags are set here from type.
+        // As with paste and delete, the flags are set here from type.
         ActionNode propertiesAction = EditActions.createPropertiesAction();
+        propertiesAction.setFlags(type);
        
         AsyncOperation propertiesAO = new RootOperations.RootPropertiesOp(target);
         propertiesAction.setEnabled(propertiesAO.isEnabled());
