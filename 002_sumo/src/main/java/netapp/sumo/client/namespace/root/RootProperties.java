@@ -56,7 +56,7 @@ public class RootProperties
 {
     /**
      * Client cache timeout in seconds; the spinner is limited to MIN..MAX and DEFAULT is used when
-     * the stored value is not an integer.
+     * the stored value is not an integer or is outside MIN..MAX.
      */
     public static final int DEFAULT_CLIENT_CACHE_SECONDS    =  300;
     public static final int MIN_CLIENT_CACHE_SECONDS        =    0;
@@ -236,14 +236,17 @@ public class RootProperties
         
         try
         {
-            // Falls back to DEFAULT_CLIENT_CACHE_SECONDS (300) only when the stored text is not an
-            // integer.
+            // Falls back to DEFAULT_CLIENT_CACHE_SECONDS (300) when the stored text is not an
+            // integer or is outside MIN..MAX.
             clientCache = Integer.parseInt(_root.getCacheTimeout());
         }
         catch (NumberFormatException nfe)
         {
             clientCache = DEFAULT_CLIENT_CACHE_SECONDS;    
         }
+        
+        if (clientCache < MIN_CLIENT_CACHE_SECONDS || clientCache > MAX_CLIENT_CACHE_SECONDS)
+            clientCache = DEFAULT_CLIENT_CACHE_SECONDS;
         
         SpinnerNumberModel model = new SpinnerNumberModel(clientCache, MIN_CLIENT_CACHE_SECONDS, MAX_CLIENT_CACHE_SECONDS, 1);
         _clientCache = new SpinnerField("Client Cache Timeout(seconds)", model);
