@@ -43,11 +43,11 @@ public class OnlineColumn extends SumoTableColumn {
 	{
 		Object lRet = null;
 		String lStatus = ((RootNode)obj).getObject().getStatus();
-		if (lStatus == "Online")
+		if ("Online".equals(lStatus))
 		{
 			lRet = IconFactory.getIcon(IconFactory.CHECK_MARK);
 		}
-		else if (lStatus == "Offline")
+		else if ("Offline".equals(lStatus))
 		{
 			lRet = IconFactory.getIcon(IconFactory.UNCHECK_MARK);
 		}
