@@ -143,7 +143,7 @@ class RootCommitPage extends CommitWizardPage {
         NamespacesModel.refresh();
 
         // Reached after the refresh, whether or not the settings were saved.
-        return new FinishPage("Created new root " + root.getFullName() + ".");
+        return new FinishPage("Created new root " + SGML.encode(root.getFullName()) + ".");
     }
 }
 
