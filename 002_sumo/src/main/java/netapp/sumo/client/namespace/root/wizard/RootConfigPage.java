@@ -128,7 +128,7 @@ class RootConfigPage extends BasePage {
 		String cacheVal = _spinnerModel.getValue().toString();
 
 		// give the information to the root
-		getRoot().setName(_nameField.getText());
+		getRoot().setName(name);
 		// Comment is taken as typed; empty is allowed.
 		getRoot().setComment(_commentField.getText());
 		getRoot().setCacheTimeout(cacheVal);
