@@ -321,7 +321,7 @@ public class SRMPathActions
     
     public static ActionNode createSRMPathRefreshAction( int menuLocation, STreeComponent stree  )
     {
-        ActionNode action = new ActionNode( 4 );
+        ActionNode action = new ActionNode( menuLocation );
         action.setId( SRM_PATH_REFRESH_ACTION_ID );
         action.setName( SRM_PATH_REFRESH_ACTION_LABEL );
         action.setAcceleratorKeystroke( KeyEvent.VK_F5 );
