@@ -108,6 +108,6 @@ class CommitPage extends CommitWizardPage
         }
 
         // Only reached after add() succeeded, so the finish message always reports a created path.
-        return new FinishPage("Created new SRM Path " + srmPath.getTargetPath() + ".");
+        return new FinishPage("Created new SRM Path " + SGML.encode(srmPath.getTargetPath()) + ".");
 	}
 }
