@@ -210,8 +210,8 @@ public class TargetProperties extends TabbedOCADialog
 		{
 			try
 			{
-				// On success both labels are updated from the target. On failure they keep their
-				// previous text and an error dialog names the target's UNC path.
+				// On success both labels are updated from the target. On failure the status reads
+				// "Unknown", the time keeps its previous text and an error dialog names the target's UNC path.
 				_target.checkHealth(true);
 				
 				status.setText(_target.getStatus());
@@ -227,6 +227,7 @@ public class TargetProperties extends TabbedOCADialog
 					ex.getMessage());
 					
 					statusText = "Unknown";
+					status.setText (statusText);
 			}
 		}
 	}
