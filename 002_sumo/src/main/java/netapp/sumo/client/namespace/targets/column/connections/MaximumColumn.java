@@ -35,12 +35,12 @@ public class MaximumColumn
 		// -1 means no limit, so it sorts above any real limit
 		if (a_max == -1 && b_max == -1)
 			return 0;
-		// Negating the other side makes -1 compare as the larger value. For example, a=-1 and b=5
-		// gives b=-5 and a result of 4, so a sorts after b.
+		// A side of -1 compares as the larger value. For example, a=-1 and b=5
+		// gives a result of 1, so a sorts after b.
 		if (a_max == -1)
-			b_max *= -1;
+			return 1;
 		if (b_max == -1)
-			a_max *= -1;
+			return -1;
 		
 		return a_max - b_max;
 	}
