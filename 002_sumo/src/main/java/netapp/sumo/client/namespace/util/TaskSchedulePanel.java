@@ -173,11 +173,13 @@ public class TaskSchedulePanel extends FormRowPanel implements ActionListener{
                 _hourSpinner.setEnabled(false);
             } else {
                 _hourSpinner.getModel().setValue(new Integer(hour));
+                _hourSpinner.setEnabled(true);
                 if (day.equals("*")){
                     _dailyButton.setSelected(true);
                     _weekField.setEnabled(false);
                 } else {
                     _weeklyButton.setSelected(true);
+                    _weekField.setEnabled(true);
                     ((JComboBox)_weekField.getComponent()).setSelectedIndex(
                         Integer.parseInt(day));
                 }
