@@ -51,7 +51,9 @@ public class CsvOut{
     _rafile.close();
     // The target is deleted first because File.renameTo may fail when the destination exists.
     _targetFile.delete();
-    _tmpFile.renameTo(_targetFile);
+    if (!_tmpFile.renameTo(_targetFile)) {
+      throw new IOException("Could not rename " + _tmpFile + " to " + _targetFile);
+    }
   }
 
   public void cancel() throws IOException {
