@@ -20,6 +20,7 @@ class GroupTreeCellRenderer extends DefaultTreeCellRenderer
 
         Component ret =
             super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+        setToolTipText(null);
 
         if (value instanceof MainHostNode) {
              Host selectedHost = (Host)((MainHostNode)value).getNodeObject();
