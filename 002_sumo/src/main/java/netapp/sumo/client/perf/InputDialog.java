@@ -156,7 +156,6 @@ public class InputDialog extends JDialog {
 
     public static void main(String[] args) {
 	InputDialog dialog = new InputDialog(null);
-	dialog.setVisible(true);
 
 	if (!dialog.succeeded()) {
 	    SumoLog.logInfo("User cancelled.");
