@@ -243,7 +243,7 @@ public class LoginDialog
                 else {
                     // On the third failed login the dialog closes as a cancel, and the constructor
                     // then throws AuthenticationCancelledException.
-                    if (m_errCounter == 3) {
+                    if (m_errCounter >= 3) {
                         JOptionPane.showMessageDialog(
                             LoginDialog.this,
                             LoginModule.errMsg
@@ -355,7 +355,6 @@ public class LoginDialog
             // the fields are prefilled from the current DFM
             Sumo.setCurrentDFM(DFM.getDefault());
             LoginDialog dialog = new LoginDialog();
-            dialog.setVisible(true);
             SumoLog.logNotice("User " + dialog.getLoginName() + " has logged in");
         } catch (AuthenticationCancelledException e) {
             SumoLog.logException(2, e);

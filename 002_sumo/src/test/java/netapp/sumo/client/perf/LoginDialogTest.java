@@ -87,6 +87,18 @@ class LoginDialogTest {
     }
 
     @Test
+    void anEmptyPasswordBeforeTheThirdFailureDoesNotLiftTheLimit() throws Exception {
+        LoginDialog dialog = open();
+        assertEquals("Authentication Error", refused(dialog, "bad"));
+        assertEquals("Authentication Error", refused(dialog, "worse"));
+        Gui.setText(dialog.m_passwordBox, "");
+        Gui.press(dialog, "Login");
+        Gui.press(Gui.window(JDialog.class, "Username or password cannot be empty"), "OK");
+        assertEquals("Login Trials Limit Reached", refused(dialog, "worst"));
+        assertTrue(outcome() instanceof AuthenticationCancelledException);
+    }
+
+    @Test
     void anUnreachableServerIsRefusedAndCancelEnds() throws Exception {
         LoginDialog dialog = open();
         ServerSocket socket = new ServerSocket(0);
