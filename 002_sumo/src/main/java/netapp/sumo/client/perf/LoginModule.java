@@ -55,7 +55,7 @@ class LoginModule {
 
                                       
             /* Warn when version < 3.2 */
-            if (About.getAbout(dfm).getVersion().compareTo("3.2") < 0) {
+            if (isOlderThan(About.getAbout(dfm).getVersion(), 3, 2)) {
                 JOptionPane.showMessageDialog(
                     null,
                     "The version of the DFM server '"
@@ -92,6 +92,11 @@ class LoginModule {
             SumoLog.logError(e);
             return false;
         }
+        catch (NumberFormatException e) {
+            errMsg = "Invalid port '" + port + "'.";
+            SumoLog.logError(e);
+            return false;
+        }
         catch (NaAuthenticationException e) {
             // A fixed message replaces the server's text for authentication failures.
             errMsg = "Authentication failed for server '" + dfmServer + "'.";
@@ -102,5 +107,24 @@ class LoginModule {
             DFM.logNaException(e);
             return false;
         } 
+    }
+
+    private static boolean isOlderThan(String version, int major, int minor) {
+        String[] parts = version.trim().split("\\.");
+        int vMajor = versionPart(parts, 0);
+        int vMinor = versionPart(parts, 1);
+        return vMajor < major || (vMajor == major && vMinor < minor);
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String p = parts[i];
+        int end = 0;
+        while (end < p.length() && Character.isDigit(p.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(p.substring(0, end));
     }
 }
