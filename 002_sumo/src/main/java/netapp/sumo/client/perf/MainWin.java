@@ -20,6 +20,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.TreeSet;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDesktopPane;
@@ -233,14 +235,14 @@ public class MainWin extends SFrame implements ComponentListener
     }
 
     /**
-     * Versions ordering before "3.2" under String.compareTo, which compares characters, show the
-     * upgrade warning. If that dialog returns false, the frame hides and runs the closing path. A
+     * Versions whose numeric major.minor is below 3.2 show the upgrade warning. If that dialog
+     * returns false, the frame hides and runs the closing path. A
      * failed version lookup is only logged and the window stays open.
      */
     private void checkDFMVersion(DFM dfm) {
 	try {
 	    String dfmVersion = About.getAbout(dfm).getVersion();
-	    if (dfmVersion.compareTo("3.2") < 0) {
+	    if (isVersionBelow(dfmVersion, 3, 2)) {
 		if (Utility.showDFMUpgradeWarningDialog(this) == false) {
 		    setVisible(false);
 		    windowClosing(new WindowEvent(this,
@@ -250,6 +252,16 @@ public class MainWin extends SFrame implements ComponentListener
 	} catch(NaException e) {
 	    SumoLog.logError("Error getting the DFM server version: " + e);
 	}
+    }
+
+    private static boolean isVersionBelow(String version, long major, long minor) {
+	Matcher m = Pattern.compile("(\\d+)(?:\\.(\\d+))?").matcher(version);
+	if (!m.find()) {
+	    return version.compareTo(major + "." + minor) < 0;
+	}
+	long vMajor = Long.parseLong(m.group(1));
+	long vMinor = (m.group(2) == null) ? 0 : Long.parseLong(m.group(2));
+	return vMajor < major || (vMajor == major && vMinor < minor);
     }
 
     boolean isOnlineMode() {
@@ -609,9 +621,9 @@ public class MainWin extends SFrame implements ComponentListener
 
 		    /*get expanded nodes' list*/
 		    Vector expandedNodes = new Vector();
-		    Enumeration expandedDecendants =
+		    Enumeration expandedDecendants = (oldTreeModel.getRoot() == null) ? null :
 			_groupTree.getExpandedDescendants(new TreePath(oldTreeModel.getRoot()));
-		    while (expandedDecendants.hasMoreElements()) {
+		    while (expandedDecendants != null && expandedDecendants.hasMoreElements()) {
 			TreePath path = (TreePath)expandedDecendants.nextElement();
 			// A one-element path is the root itself. Deeper paths record only component 1, the
 			// top-level group, so the list can hold one group several times.
@@ -633,7 +645,7 @@ public class MainWin extends SFrame implements ComponentListener
 
 	/**
 	 * Initial load; this is the only place the lazy-expansion listener is added. On failure the
-	 * tree gets a null model.
+	 * tree gets a model with no root.
 	 */
 	private void getGroupsFromServer() {
 
@@ -651,6 +663,9 @@ public class MainWin extends SFrame implements ComponentListener
 
 		public void finished() {
 		    DefaultTreeModel treeModel = (DefaultTreeModel)get();
+		    if (treeModel == null) {
+			treeModel = new DefaultTreeModel(null);
+		    }
 		    _groupTree.setModel(treeModel);
 		    _groupTree.addTreeWillExpandListener(
 		       new LazyTreeListener(treeModel, mainWin._cursorMode));
@@ -813,6 +828,9 @@ public class MainWin extends SFrame implements ComponentListener
 	public void fileNewWindow() {
 
 	    SubWin sub = (SubWin)_workArea.getSelectedFrame();
+	    if (sub == null) {
+		return;
+	    }
 	    SubWin win = sub.duplicate();
 	    addToWorkArea(win);
 	}
