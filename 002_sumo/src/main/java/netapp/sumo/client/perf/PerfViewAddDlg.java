@@ -454,7 +454,7 @@ public class PerfViewAddDlg extends JDialog implements ActionListener{
 				m_table.setRowSelectionInterval(0,0);
 			}//if (path.getPathCount() == 6)
 		}//if ADDONLY
-		else if (Constants.REMOVE.equals(ev.getActionCommand())){
+		else if (Constants.REMOVEONLY.equals(ev.getActionCommand())){
 			// -1 means no row is selected, and then nothing is removed.
 			if (m_table.getSelectedRow() != -1){
 				DefaultTableModel model = (DefaultTableModel)m_table.getModel();
