@@ -215,7 +215,7 @@ public class PerfViewFile
 	public void setDeleteOnClose(boolean deleteOnClose)
 	{
 		_deleteOnClose = deleteOnClose;
-		if (_file != null)
+		if (_file != null && deleteOnClose)
 			_file.deleteOnExit();	// Otherwise, handled in initialize().
 	}
 
@@ -255,6 +255,12 @@ public class PerfViewFile
 		{
 			// Get the tile for the point
 			Tile tile = getTile(newPts.getX(ptNum), true);
+			
+			if (tile == null)
+			{
+				++ptNum;
+				continue;
+			}
 			
 			// Write the series values for the tile.
 			ptNum = tile.setPoints(chartNum, lineNum, newPts, ptNum);
@@ -349,6 +355,8 @@ public class PerfViewFile
 				{
 					filePos = tile.getFilePos();
 					_tiles.remove(j - 1);
+					if (j - 1 < i)
+						i--;
 					break;
 				}
 			}
@@ -410,34 +418,39 @@ public class PerfViewFile
 		
 		// File header
 		raFile = new RandomAccessFile(file, "rw");
-		raFile.seek(0);
-		raFile.readLong();    // Skip ID and version
-		raFile.readLong();
-		long bodyPos = raFile.readLong();
-		raFile.seek(bodyPos);
-		
-		// File body
-		initialize(file, readView(raFile), raFile.readInt(), raFile.readDouble(), raFile.readDouble(), raFile.readLong(), raFile.readLong());   
-		// The tiles end where the body starts; initialize() placed the end just past the header.
-		_eofPos = bodyPos;
-		// Assumes the stored y-range count does not exceed the chart count from the stored view.
-		size = raFile.readInt();
-
-		for (int i=0; i < size; i++)
+		try
 		{
-			_yRanges[i].min = raFile.readDouble();
-			_yRanges[i].max = raFile.readDouble();
-		}
-
-		size = raFile.readInt();
-
-		for (int i=0; i < size; i++)
-		{
-			Tile tile = new Tile(raFile);
-			_tiles.addElement(tile);
-		}
+			raFile.seek(0);
+			raFile.readLong();    // Skip ID and version
+			raFile.readLong();
+			long bodyPos = raFile.readLong();
+			raFile.seek(bodyPos);
 		
-		raFile.close();
+			// File body
+			initialize(file, readView(raFile), raFile.readInt(), raFile.readDouble(), raFile.readDouble(), raFile.readLong(), raFile.readLong());   
+			// The tiles end where the body starts; initialize() placed the end just past the header.
+			_eofPos = bodyPos;
+			// Assumes the stored y-range count does not exceed the chart count from the stored view.
+			size = raFile.readInt();
+
+			for (int i=0; i < size; i++)
+			{
+				_yRanges[i].min = raFile.readDouble();
+				_yRanges[i].max = raFile.readDouble();
+			}
+
+			size = raFile.readInt();
+
+			for (int i=0; i < size; i++)
+			{
+				Tile tile = new Tile(raFile);
+				_tiles.addElement(tile);
+			}
+		}
+		finally
+		{
+			raFile.close();
+		}
 	}
 	
 	private void writeView() throws IOException
@@ -518,6 +531,7 @@ public class PerfViewFile
 			_xMax = raFile.readDouble();
 			_filePos = raFile.readLong();
 			_numPoints = new int[raFile.readInt()];
+			_xMaxValues = new double[_numPoints.length];
 			
 			for (int i=0; i < _numPoints.length; i++)
 				_numPoints[i] = raFile.readInt();		
@@ -575,7 +589,7 @@ public class PerfViewFile
 				y = src.getY(i);
 							
 				// Check X boundary				
-				if (x > _xMax)
+				if ((long) x > _xMax)
 					break;
 				
 				// Skip points earlier than the line's maximum x.
