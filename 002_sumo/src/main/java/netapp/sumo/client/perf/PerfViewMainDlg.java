@@ -64,6 +64,12 @@ public class PerfViewMainDlg extends JDialog implements ActionListener
 	private CounterGroup _cg = null;
 	private boolean		_modify = false;
 	/**
+	 * Names under which the counter group and the view are stored on the DFM, kept across a failed
+	 * save so that a retry finds them. null while the object is not on the DFM.
+	 */
+	private String		_oldCGname = null;
+	private String		_oldVname = null;
+	/**
 	 * Generated chart names are this prefix followed by a number.
 	 */
 	private String		CHART_PREFIX = "Chart-";
@@ -594,10 +600,13 @@ public class PerfViewMainDlg extends JDialog implements ActionListener
 			}
 
 
-			// The old names are captured before renaming so that modify can find the existing
-			// objects under them.
-			String oldCGname = _cg.getName();
-			String oldVname  = _view.getName();
+			// The old names are captured before the first renaming so that modify can find the
+			// existing objects under them.
+			if (_modify && _oldCGname == null)
+			{
+				_oldCGname = _cg.getName();
+				_oldVname  = _view.getName();
+			}
 
 			// The counter group and the view always share the typed name, and the view refers to
 			// the counter group by that name.
@@ -628,12 +637,23 @@ public class PerfViewMainDlg extends JDialog implements ActionListener
 			// The counter group is written before the view, which names it.
 			if (_modify)
 			{
-				_cg.modify(dfm, oldCGname);
-				_view.modify(dfm, oldVname);
+				_cg.modify(dfm, _oldCGname);
+				_oldCGname = NewName;
+				_view.modify(dfm, _oldVname);
+				_oldVname = NewName;
 			}
 			else
 			{
-				_cg.create(dfm);
+				// A retry after the view failed modifies the counter group created before.
+				if (_oldCGname == null)
+				{
+					_cg.create(dfm);
+				}
+				else
+				{
+					_cg.modify(dfm, _oldCGname);
+				}
+				_oldCGname = NewName;
 				_view.create(dfm);
 			}
 
