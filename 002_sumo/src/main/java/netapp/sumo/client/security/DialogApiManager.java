@@ -106,34 +106,37 @@ public class DialogApiManager extends SharedCredentialApiManager {
 
 
             NaElement result = null;
-            _loginDialog.setServer(cacheServer);
-            // At most MAX_TRIES (3) prompts; Cancel ends the loop early. The password is cleared
-            // before each prompt so a rejected one is not shown again, while the user name is
-            // kept.
-            for (int i=0; i < MAX_TRIES; i++) {
-                _loginDialog.clearPassword();
-                // Blocks until the user closes the dialog.
-                _loginDialog.setVisible(true);  // modal
-                if(_loginDialog.isCanceled()){
-                    break;
+            try {
+                _loginDialog.setServer(cacheServer);
+                // At most MAX_TRIES (3) prompts; Cancel ends the loop early. The password is
+                // cleared before each prompt so a rejected one is not shown again, while the user
+                // name is kept.
+                for (int i=0; i < MAX_TRIES; i++) {
+                    _loginDialog.clearPassword();
+                    // Blocks until the user closes the dialog.
+                    _loginDialog.setVisible(true);  // modal
+                    if(_loginDialog.isCanceled()){
+                        break;
+                    }
+                    try {
+                        cacheServer.setCredentials(_loginDialog.getCredentials());
+                        result = super.getResult(cacheServer, request);
+                        break;
+                    } catch (NaAuthenticationException ex) {
+                        // ok for one iteration
+                    }
                 }
-                try {
-                    cacheServer.setCredentials(_loginDialog.getCredentials());
-                    result = super.getResult(cacheServer, request);
-                    break;
-                } catch (NaAuthenticationException ex) {
-                    // ok for one iteration
+            } finally {
+                // We're done getting credentials
+                synchronized(_loginDialog){
+                    // Reached after success, cancel, MAX_TRIES failures or any other error; in
+                    // every case the last entered credentials go to addSharedCredentials. The flag
+                    // is cleared and all waiters are woken under the same lock, so each of them
+                    // retries.
+                    addSharedCredentials(_loginDialog.getCredentials());
+                    _loginDialogInUse = false;
+                    _loginDialog.notifyAll();
                 }
-            }
-
-            // We're done getting credentials
-            synchronized(_loginDialog){
-                // Reached after success, cancel, or MAX_TRIES failures; in every case the last
-                // entered credentials go to addSharedCredentials. The flag is cleared and all
-                // waiters are woken under the same lock, so each of them retries.
-                addSharedCredentials(_loginDialog.getCredentials());
-                _loginDialogInUse = false;
-                _loginDialog.notifyAll();
             }
             if (result != null) {
                 return result;
@@ -196,32 +199,35 @@ public class DialogApiManager extends SharedCredentialApiManager {
 
 
             boolean success = false;
-            _loginDialog.setServer(server);
-            // Same prompt loop as getResult: up to MAX_TRIES, ends early on Cancel, password
-            // cleared each time.
-            for (int i = 0; i < MAX_TRIES; i++) {
-                _loginDialog.clearPassword();
-                _loginDialog.setVisible(true);  // modal
-                if(_loginDialog.isCanceled()){
-                    break;
+            try {
+                _loginDialog.setServer(server);
+                // Same prompt loop as getResult: up to MAX_TRIES, ends early on Cancel, password
+                // cleared each time.
+                for (int i = 0; i < MAX_TRIES; i++) {
+                    _loginDialog.clearPassword();
+                    _loginDialog.setVisible(true);  // modal
+                    if(_loginDialog.isCanceled()){
+                        break;
+                    }
+                    try {
+                        server.setCredentials(_loginDialog.getCredentials());
+                        super.callApi(thread);
+                        // no exception, so we succeeded
+                        success = true;
+                        break;
+                    } catch (NaAuthenticationException ex){
+                    	// ok for one iteration
+                    }
                 }
-                try {
-                    server.setCredentials(_loginDialog.getCredentials());
-                    super.callApi(thread);
-                    // no exception, so we succeeded
-                    success = true;
-                    break;
-                } catch (NaAuthenticationException ex){
-                	// ok for one iteration
+            } finally {
+                // We're done getting credentials
+                synchronized(_loginDialog){
+                    // Runs on success, cancel, exhausted tries or any other error, and releases the
+                    // dialog for any waiting threads.
+                    addSharedCredentials(_loginDialog.getCredentials());
+                    _loginDialogInUse = false;
+                    _loginDialog.notifyAll();
                 }
-            }
-            // We're done getting credentials
-            synchronized(_loginDialog){
-                // Runs on success, cancel, or exhausted tries, and releases the dialog for any
-                // waiting threads.
-                addSharedCredentials(_loginDialog.getCredentials());
-                _loginDialogInUse = false;
-                _loginDialog.notifyAll();
             }
             if(success == true){
             	return;

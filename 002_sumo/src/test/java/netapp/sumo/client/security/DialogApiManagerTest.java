@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import netapp.sumo.Gui;
@@ -84,5 +85,18 @@ class DialogApiManagerTest {
         ask(StandIn.dfm("admin", "wrong again"));
         answer("", "Cancel");
         assertEquals("Authentication failed - user cancelled authentication for server 'dfm.example'", outcome());
+
+        // the server is gone when the password is given: the dialog is still there for the next request
+        DFM lost = StandIn.dfm("admin", "wrong before the server went");
+        ask(lost);
+        Gui.window(LoginDialog.class, null);
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        lost.setPort(socket.getLocalPort());
+        answer("admin-pw", "OK");
+        assertTrue(((String) outcome()).startsWith("Unable to connect"), (String) _outcome);
+        ask(StandIn.dfm("admin", "wrong after"));
+        answer("admin-pw", "OK");
+        assertEquals("3.5", outcome());
     }
 }
