@@ -56,6 +56,11 @@ public class UserPrefDialog extends TabbedOCADialog
 
     private ComboBoxField _protocolField;
 
+    /**
+     * Connection mode the port and protocol fields were built for.
+     */
+    private String _portFieldsMode;
+
     private CheckBoxField _credentialShareField;
 
     private TextField _threadPoolField;
@@ -127,9 +132,6 @@ public class UserPrefDialog extends TabbedOCADialog
             {
                 _settings.setFilerLoginName( _loginNameField.getText() );
             }
-
-            _settings.setFilerPort( _portI );
-            _settings.setFilerProtocol( (String) _protocolField.getSelectedItem() );
         }
         else
         {
@@ -138,7 +140,16 @@ public class UserPrefDialog extends TabbedOCADialog
             {
                 _settings.setDFMLoginName( _loginNameField.getText() );
             }
+        }
 
+        // Port and protocol are stored under the mode their fields were built for.
+        if ( _portFieldsMode.equals( "standalone" ) )
+        {
+            _settings.setFilerPort( _portI );
+            _settings.setFilerProtocol( (String) _protocolField.getSelectedItem() );
+        }
+        else
+        {
             _settings.setDFMPort( _portI );
             _settings.setDFMProtocol( (String) _protocolField.getSelectedItem() );
         }
@@ -148,9 +159,9 @@ public class UserPrefDialog extends TabbedOCADialog
         // this must match the check used in display().
         if ( shouldDisplayAdvancedTab() )
         {
-            _settings.setThreadPoolSize( Integer.parseInt( _threadPoolField.getText() ) );
+            _settings.setThreadPoolSize( Integer.parseInt( _threadPoolField.getText().trim() ) );
             // The timeout text is parsed as a long in milliseconds.
-            _settings.setApiTimeout( Long.parseLong( _apiTimeoutField.getText() ) );
+            _settings.setApiTimeout( Long.parseLong( _apiTimeoutField.getText().trim() ) );
         }
 
         // The combo holds priority strings, so the selection is turned back into a priority value
@@ -380,6 +391,7 @@ public class UserPrefDialog extends TabbedOCADialog
         int port;
         // Port and protocol rows read the mode from _settings. This matches _connectionMode
         // because the setup listener always updates both together.
+        _portFieldsMode = _settings.getConnectionMode();
         if ( _settings.getConnectionMode().equals( "standalone" ) )
         {
             // Both modes fall back to port 8488 when no value is stored.
@@ -595,7 +607,7 @@ public class UserPrefDialog extends TabbedOCADialog
      */
     private void validateInput() throws ValidationException
     {
-        // Only emptiness is checked for the thread pool; the port is checked for blank text and
+        // The thread pool and timeout must be numbers; the port is checked for blank text and
         // then passed to Host.validatePort.
         String threadPool;
         String port;
@@ -606,6 +618,22 @@ public class UserPrefDialog extends TabbedOCADialog
             {
                 // validate thread pool and other advanced settings
                 throw new ValidationException( "The thread pool size cannot be empty" );
+            }
+            try
+            {
+                Integer.parseInt( threadPool );
+            }
+            catch ( NumberFormatException e )
+            {
+                throw new ValidationException( "The thread pool size must be a number" );
+            }
+            try
+            {
+                Long.parseLong( _apiTimeoutField.getText().trim() );
+            }
+            catch ( NumberFormatException e )
+            {
+                throw new ValidationException( "The API timeout must be a number" );
             }
         }
 
@@ -685,8 +713,8 @@ public class UserPrefDialog extends TabbedOCADialog
                     setEnabledApply( true );
                 }
 
-                // The port and protocol fields are not rebuilt here, so after a mode change
-                // saveSettings stores the values still shown under the new mode's keys.
+                // The port and protocol fields are not rebuilt here, so saveSettings stores
+                // their values under the mode they were built for.
                 _settings.setConnectionMode(clientSettings.getConnectionMode());
                 // Refreshes _connectionMode from _settings so that later saves and rows follow the
                 // mode the wizard returned.
