@@ -43,7 +43,7 @@ public class CommitPage extends CommitWizardPage
     // Only "dfm" selects the DFM summary; any other mode, including null, shows the standalone
     // summary. onNext makes the same test to choose which settings to commit, so the two tests
     // must stay in step.
-    if( mode == "dfm" ) {
+    if( "dfm".equals(mode) ) {
       pageSummary = getDfmSummary();
     }
     else {
@@ -112,7 +112,7 @@ public class CommitPage extends CommitWizardPage
     // DFM is set only after both.
     Settings cs = ((SetupWizard)getWizard()).getClientSettings();
     // persist the settings for the chosen connection mode
-    if( cs.getConnectionMode() == "dfm" ) {
+    if( "dfm".equals(cs.getConnectionMode()) ) {
       ((SetupWizard)getWizard()).getDfmSettings().commit();
     }
     else {
