@@ -73,7 +73,7 @@ public class ConnectionPage extends DataCollectionWizardPage
     int dfmMode = 0;
     // Only a stored mode of "dfm" preselects the DFM option. Any other value, including null,
     // preselects standalone.
-    if( connectionMode == "dfm" ) {
+    if( "dfm".equals(connectionMode) ) {
       dfmMode = 1;
     }
 
