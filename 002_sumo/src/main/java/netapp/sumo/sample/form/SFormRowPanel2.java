@@ -4,6 +4,7 @@ import info.clearthought.layout.TableLayout;
 
 import java.awt.Color;
 import java.awt.Panel;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -43,14 +44,14 @@ public class SFormRowPanel2 extends Panel {
 
         TableLayout tl = new TableLayout();
 
-        // Columns are label (fill), input (preferred width) and button (20 pixels). Both declared
-        // rows take their preferred height.
+        // Columns are label (fill), input (preferred width) and button (20 pixels). One row is
+        // declared per added FormRow, and every row takes its preferred height.
+        double[] rowSizes = new double[ _rows.size() ];
+        Arrays.fill( rowSizes, TableLayout.PREFERRED );
         double[][] size = {{ TableLayout.FILL, 
                             TableLayout.PREFERRED,
                             20 },
-                           { TableLayout.PREFERRED,
-                             TableLayout.PREFERRED 
-                             }};
+                           rowSizes };
 
         this.setLayout( new TableLayout( size ));
 
