@@ -117,6 +117,10 @@ public class FormComponentFactory extends BasicComponentFactory
 				{
 					public void itemStateChanged(ItemEvent event)
 					{
+						if (event.getStateChange() != ItemEvent.SELECTED)
+						{
+							return;
+						}
 						if (_ignore)
 						{
 							_ignore = false;
