@@ -47,6 +47,8 @@ public class SComponent extends JPanel {
     private JComponent _viewComp;
     private JScrollPane _scrollPane;
     private LocalComponentListener _viewCompListener;
+    private DragAndDropListener _dragAndDropListener;
+    private DragGestureRecognizer _dragRecognizer;
 
     protected SComponent() {
         _focusRunnables = new ArrayList();
@@ -62,6 +64,9 @@ public class SComponent extends JPanel {
             _viewComp.removeHierarchyListener(_viewCompListener);
             _viewComp.removeMouseListener(_viewCompListener);
             _viewComp.removeMouseMotionListener(_viewCompListener);
+            DragSource.getDefaultDragSource().removeDragSourceListener(_dragAndDropListener);
+            _dragRecognizer.setComponent(null);
+            _viewComp.setDropTarget(null);
         }
 
         // set new view
@@ -78,12 +83,14 @@ public class SComponent extends JPanel {
 
         // set up all the drag and drop listeners working
         DragAndDropListener dayDropListener = new DragAndDropListener(this);
+        _dragAndDropListener = dayDropListener;
         DragSource dragSource = DragSource.getDefaultDragSource();
         // Listeners on the default drag source receive the drag-end events of every drag from that
         // source, not only drags from this view. dragDropEnd filters by source component for that
         // reason.
-        dragSource.addDragSourceListener(dayDropListener);
-        dragSource.createDefaultDragGestureRecognizer(_viewComp, DnDConstants.ACTION_COPY_OR_MOVE, dayDropListener);
+        // The drag source listener is registered only while this panel is displayable.
+        if (isDisplayable()) dragSource.addDragSourceListener(dayDropListener);
+        _dragRecognizer = dragSource.createDefaultDragGestureRecognizer(_viewComp, DnDConstants.ACTION_COPY_OR_MOVE, dayDropListener);
         new DropTarget(_viewComp, dayDropListener);
 
         // When the panel is its own view, no scroll pane is created. Otherwise the scroll pane is
@@ -108,12 +115,22 @@ public class SComponent extends JPanel {
         return _viewComp;
     }
 
+    public void addNotify() {
+        super.addNotify();
+        if (_dragAndDropListener != null) DragSource.getDefaultDragSource().addDragSourceListener(_dragAndDropListener);
+    }
+
+    public void removeNotify() {
+        if (_dragAndDropListener != null) DragSource.getDefaultDragSource().removeDragSourceListener(_dragAndDropListener);
+        super.removeNotify();
+    }
+
     /**
      * Focus events are listened for on the view, so focusability is set on the view. The panel's
      * own flag is used only when the panel is its own view.
      */
     public void setFocusable(boolean focusable) {
-        if (_viewComp != this) {
+        if (_viewComp != null && _viewComp != this) {
             _viewComp.setFocusable(focusable);
         }
         else {
