@@ -144,8 +144,9 @@ public class SFrameManager {
                 return;
             }
             else {
-                for (int i = 0; i < _currentApplicationClosingListeners.size(); i++) {
-                    ApplicationClosingListener frame = (ApplicationClosingListener) _currentApplicationClosingListeners.get(i);
+                List listeners = new ArrayList(_currentApplicationClosingListeners);
+                for (int i = 0; i < listeners.size(); i++) {
+                    ApplicationClosingListener frame = (ApplicationClosingListener) listeners.get(i);
                     if (closingFrame != frame) {
                         frame.close();
                     }
