@@ -1,6 +1,7 @@
 package netapp.sumo.toolkit.gui;
 
 import java.awt.Component;
+import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
@@ -116,6 +117,14 @@ public class SMenuBar extends JMenuBar {
             if (actionNode instanceof MenuNode) {
                 MenuNode menuNode = (MenuNode) actionNode;
                 item = menuNode.getMenuItem();
+                if (item != null) {
+                    ActionListener[] listeners = item.getActionListeners();
+                    for (int i = 0; i < listeners.length; i++) {
+                        if (listeners[i] instanceof ActionNode) {
+                            item.removeActionListener(listeners[i]);
+                        }
+                    }
+                }
             }
             if (item == null) {
                 item = new JMenuItem();
