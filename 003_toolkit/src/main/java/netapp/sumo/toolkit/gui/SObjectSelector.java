@@ -78,7 +78,7 @@ public abstract class SObjectSelector extends SNodeSelector {
         event.setProperty(REPORT_NODE_PROPERTY, reportNode);
         event.setProperty(REPORT_LIST_PROPERTY,getReportList(firstNode.getClass()));
         // Remembered so that displayReport() can key its choice on this node's class.
-        _dataNode = dataNode;
+        _dataNode = firstNode;
         return event;
     }
 
