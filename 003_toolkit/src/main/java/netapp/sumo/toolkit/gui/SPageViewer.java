@@ -231,6 +231,12 @@ public class SPageViewer extends SComponent {
             _currentEventIndex = _eventList.size();
             _eventList.add(event);
 
+            // drop the oldest entry once the cap is exceeded
+            if(_eventList.size() > MAX_HISTORY) {
+                _eventList.remove(0);
+                _currentEventIndex--;
+            }
+
             // fire action changed if there was a change in dynamic actions
             if(isBackOk != isBackOk() || isForwardOk != isForwardOk()) {
                 SPageViewer.this.fireActionChanged();
