@@ -550,7 +550,7 @@ public class SSplitPane extends SPanel
             nextLocation = nextPaneInfo.getLogicalLocation();
         } else {
             if ( _isVertical ) {
-                nextLocation = getHeight() - getInsets().top;
+                nextLocation = getHeight() - getInsets().bottom;
             } else {
                 nextLocation = getWidth() - getInsets().right;
             }
