@@ -64,7 +64,7 @@ public class EventProperties extends TabbedOCADialog implements ChangeListener
         // Initialize the variables
         _event = event;
         // On NaException the three detail strings keep their empty initial values, so the Details
-        // tab shows empty areas. The size and centering below are skipped in that case too.
+        // tab shows empty areas. The size and centering below are still applied in that case.
         try
         {
             // The details map is looked up by the event's own id. Each of the three keys read
@@ -73,19 +73,19 @@ public class EventProperties extends TabbedOCADialog implements ChangeListener
             _arguements = _details.get("eventArguments").toString();
             _condition = _details.get("eventCondition").toString();
             _description = _details.get("eventDescription").toString();
-            // Layout the panel
-            Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-            // If this size changes, the 400 and 420 used for centering must change with it.
-            this.setSize(400,420);
-            // Centers the dialog on the screen. For example, a 1280x1024 screen gives a location
-            // of ((1280-400)/2, (1024-420)/2) = (440, 302).
-            this.setLocation((screenSize.width - 400) /2,(screenSize.height - 420) /2);
         } catch(NaException e)
         {
             // Construction still completes after this, so display() can run and show the empty
             // details.
             Dialog.showErrorDialog(null, "Event Details Error", "The system cannot fetch the details for the event.");
         }
+        // Layout the panel
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        // If this size changes, the 400 and 420 used for centering must change with it.
+        this.setSize(400,420);
+        // Centers the dialog on the screen. For example, a 1280x1024 screen gives a location
+        // of ((1280-400)/2, (1024-420)/2) = (440, 302).
+        this.setLocation((screenSize.width - 400) /2,(screenSize.height - 420) /2);
     }
 
     /**
@@ -455,6 +455,13 @@ public class EventProperties extends TabbedOCADialog implements ChangeListener
                             // since they are trimmed without a check.
                             String ackUser = _event.getAckUser().trim();
                             String ackTime = _event.getAckTime().trim();
+                            try
+                            {
+                                ackTime = Validate.formatTimeStamp(ackTime);
+                            } catch (ValidationException e2)
+                            {
+                                ackTime = "-";
+                            }
 
                             jTextField7.setText(ackStatusStr);
                             jTextField8.setText(ackUser);
