@@ -118,15 +118,9 @@ public class AMDButtonPanel extends ButtonPanel implements ActionListener {
      * ActionListener implementation - handles Add/Modify/Delete button presses.
      */
     public void actionPerformed(ActionEvent e) {
-        // Exceptions thrown by onAdd are caught and dropped here. Those from onModify and onDelete
-        // propagate to the caller.
+        // Exceptions thrown by onAdd, onModify and onDelete propagate to the caller.
         if (LABEL_ADD.equals(e.getActionCommand())) {
-            try {
-                _callback.onAdd();
-            }
-            catch (Exception ex) {
-                // ignore
-            }
+            _callback.onAdd();
 
         } else if (LABEL_MODIFY.equals(e.getActionCommand())) {
             _callback.onModify();
