@@ -35,8 +35,8 @@ public class DateChooserField extends Field {
 	public DateChooserField(String label, String dateLabel, boolean military, Date date, Integer hour, Integer minute) {
 		this(label, dateLabel, military);
 		_date.setDate(date);
-		_hours.setSelectedItem(hour);
-		_minutes.setSelectedItem(minute);
+		_hours.setSelectedItem(hour == null ? null : hour.toString());
+		_minutes.setSelectedItem(minute == null ? null : String.format("%02d", minute));
 		_military = military;
 	}
 
@@ -113,11 +113,11 @@ public class DateChooserField extends Field {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		_date.setDate(date);
-		_minutes.setSelectedItem(new Integer(cal.get(Calendar.MINUTE)));
+		_minutes.setSelectedItem(MINUTES[cal.get(Calendar.MINUTE)]);
 		if (_military) {
-			_hours.setSelectedItem(new Integer(cal.get(Calendar.HOUR_OF_DAY)));
+			_hours.setSelectedItem(String.valueOf(cal.get(Calendar.HOUR_OF_DAY)));
 		} else {
-			_hours.setSelectedItem(new Integer(cal.get(Calendar.HOUR)));
+			_hours.setSelectedItem(String.valueOf(cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR)));
 		}
 	}
 
@@ -137,7 +137,7 @@ public class DateChooserField extends Field {
 			cal.set(Calendar.HOUR_OF_DAY,Integer.parseInt(_hours.getSelectedItem().toString()));
 		} else {
 			// HOUR is the 12-hour field. AM_PM is left as it is in the chosen date.
-			cal.set(Calendar.HOUR,Integer.parseInt(_hours.getSelectedItem().toString()));
+			cal.set(Calendar.HOUR,Integer.parseInt(_hours.getSelectedItem().toString()) % 12);
 		}
 
 		return(cal.getTime());
