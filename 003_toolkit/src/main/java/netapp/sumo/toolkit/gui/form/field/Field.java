@@ -110,6 +110,7 @@ public class Field extends JPanel {
         labelConstraints.gridx = 0;
         labelConstraints.gridy = 0;
         labelConstraints.anchor = GridBagConstraints.EAST;
+        labelConstraints.weightx = 1;
         labelConstraints.insets = _insets;
         this.setLabelConstraints(labelConstraints);
 
