@@ -99,9 +99,15 @@ public class TextComponentField extends Field {
     }
 
     /**
-     * The popup trigger is checked on both click and release because platforms differ on which
+     * The popup trigger is checked on press, click and release because platforms differ on which
      * mouse event is the trigger.
      */
+    public void mousePressed(MouseEvent mouseEvent) {
+      if (mouseEvent.isPopupTrigger()) {
+        showPopup(mouseEvent);
+      }
+    }
+
     public void mouseClicked(MouseEvent mouseEvent) {
       if (mouseEvent.isPopupTrigger()) {
         showPopup(mouseEvent);
@@ -169,13 +175,13 @@ public class TextComponentField extends Field {
     }
 
     /**
-     * File lists are accepted here without asking the wrapped handler. Every other flavor is
-     * decided by it.
+     * File lists are accepted here, when the field is editable, without asking the wrapped
+     * handler. Every other flavor is decided by it.
      */
     public boolean canImport(JComponent comp, DataFlavor[] flavors) {
       for (int i = 0; i < flavors.length; i++) {
         if (flavors[i].equals(DataFlavor.javaFileListFlavor)) {
-          return true;
+          return this.field._textComponent.isEditable();
         }
       }
       return _oth.canImport(comp, flavors);
@@ -214,6 +220,9 @@ public class TextComponentField extends Field {
       // string. For example, two files give "a/x.txt\nb/y.txt\n". An empty list inserts nothing
       // but still returns true.
       if (transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
+        if (!this.field._textComponent.isEditable()) {
+          return false;
+        }
         List fileList = null;
         try {
           fileList = (List) transferable.getTransferData(DataFlavor.javaFileListFlavor);
@@ -257,7 +266,13 @@ public class TextComponentField extends Field {
         // dispatches to any override in the wrapped handler's class.
         Method method = TextComponentField.transferHandlerClass.getDeclaredMethod(methodName, parameterTypes);
         // Needed because the methods are protected and this class is in another package.
-        method.setAccessible(true);
+        try {
+          method.setAccessible(true);
+        }
+        catch (RuntimeException e) {
+          SumoLog.logError(e);
+          return null;
+        }
         retValue = (Transferable) method.invoke(_oth, args);
       }
       catch (IllegalArgumentException e) {
