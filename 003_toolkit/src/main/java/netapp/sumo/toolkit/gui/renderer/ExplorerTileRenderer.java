@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import javax.swing.JLabel;
 
 import netapp.sumo.toolkit.gui.node.PresentationNode;
+import netapp.sumo.toolkit.util.SGML;
 
 public class ExplorerTileRenderer extends SumoListCellRenderer
 
@@ -46,7 +47,7 @@ public class ExplorerTileRenderer extends SumoListCellRenderer
 
       buffer.append("<html>");
       buffer.append("<font color=" + nameColor + ">");
-      buffer.append(node.getName());
+      buffer.append(SGML.encode(node.getName()));
       buffer.append("</font>");
 
       // The grey description line is added only when the node has one. Otherwise the tile shows
