@@ -101,8 +101,8 @@ public class SumoTableCellRenderer extends DefaultTableCellRenderer
   {
     PresentationNode node = null;
 
-    // Foreground, background and border are reset on each call because the single renderer
-    // instance is reused for every cell.
+    // Foreground, background, border and enabled state are reset on each call because the single
+    // renderer instance is reused for every cell.
     setForeground(getTextNonSelectionColor());
 
     // Even rows, starting with row 0, use the table background. Odd rows use the alternate stripe
@@ -115,6 +115,7 @@ public class SumoTableCellRenderer extends DefaultTableCellRenderer
     }
 
     setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
+    setEnabled(true);
 
     // An ImageIcon value is drawn as an icon with no text.
     if (value instanceof ImageIcon) {
