@@ -112,6 +112,7 @@ public class SumoTreeCellRenderer extends DefaultTreeCellRenderer
     if (!(value instanceof PresentationNode)) {
       setText(value.toString());
       setIcon(null);
+      setEnabled(tree.isEnabled());
       return this;
     }
 
