@@ -445,7 +445,8 @@ public class PaneInfo
         
         panel.setLayout(layout);
         panel.add(getContents(), "0,0");
-        setDividerVisible(_isDividerVisible);
+        if (_isDividerVisible)
+            panel.add(_divider, _isVertical ? "0,1" : "1,0");
         return panel;
     }
     
