@@ -147,7 +147,7 @@ public class RollupPaneContents extends TitledPaneContents
         public void paint(Graphics g)
         {
             // The gradient is painted first so the title label and button draw on top of it.
-            paintCylinderBackground(g, getBounds());
+            paintCylinderBackground(g, new Rectangle(getSize()));
             super.paint(g);
         }
     }
