@@ -127,6 +127,7 @@ public class MultiDragTreeUI extends WindowsTreeUI {
             if (newSelectedPath != null) {
                 Rectangle newSelectedRect = treeUI.getPathBounds(treeUI.getTree(), newSelectedPath);
                 if (event.getY() > (newSelectedRect.y + newSelectedRect.height)) {
+                    alreadySelectedPath = null;
                     return;
                 }
 
