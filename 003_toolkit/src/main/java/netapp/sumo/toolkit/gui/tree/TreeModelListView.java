@@ -341,6 +341,7 @@ public class TreeModelListView extends JTable implements TreeModelView {
          */
         public void setNodeList(List nodeList) {
             _nodeList = nodeList;
+            _selectionAnchor = 0;
             updateDefaultCellSize();
             // Forced because the node count may change while the width stays the same.
             view._tableModel.resize(true);
