@@ -78,8 +78,8 @@ public class EventsFilterDialog extends OCDialog {
     setVisible(false);
   }
   /**
-   * Copies the widget state into the result fields. setSeverity adds to _severityVector without
-   * clearing it, so entries from earlier calls stay in the vector.
+   * Copies the widget state into the result fields. setSeverity clears _severityVector before
+   * adding the checked entries, so entries from earlier calls do not stay in the vector.
    */
   public void onOk(){
     setSeverity();
@@ -391,6 +391,7 @@ public class EventsFilterDialog extends OCDialog {
    * Entries are added in severity order, from emergency down to unknown.
    */
   private void setSeverity(){
+    _severityVector.removeAllElements();
     if(emergencyCheck.isSelected()) _severityVector.addElement("emergency");
     if(criticalCheck.isSelected()) _severityVector.addElement("critical");
     if(errorCheck.isSelected()) _severityVector.addElement("error");
