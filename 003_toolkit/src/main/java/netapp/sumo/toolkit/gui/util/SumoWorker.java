@@ -18,7 +18,7 @@ public abstract class SumoWorker {
      * Set to true by the worker thread only after the event dispatch thread has finished
      * updateComponent() and postUpdateComponent().
      */
-    private boolean _isDone;
+    private volatile boolean _isDone;
     private boolean _isCanceled;
     private boolean _isWaitCursor = true;
     private boolean _isDisableInput = true;
