@@ -30,7 +30,7 @@ import netapp.sumo.toolkit.validate.ValidationHandledException;
 public abstract class ProgressBarWizardPage extends WizardPage {
 
     private ProgressBarPanel _progressBar = new ProgressBarPanel();
-    private boolean _isCanceled = false;
+    private volatile boolean _isCanceled = false;
 	
     public void setProgressRange(int min, int max) {
         _progressBar.setProgressRange(min, max);
