@@ -286,7 +286,7 @@ public abstract class Wizard extends SDialog {
             // Asks the current page for the next page. If the current page is
             // at the end of its process, it should return null.
             WizardPage nextPage = null;
-            boolean busy = false;
+            boolean busy = true;
             try {
                 if (_isProgressBarWizardPage) {
                     busy = false;
@@ -294,11 +294,16 @@ public abstract class Wizard extends SDialog {
                 if (busy){
                     startBusy();
                 }                   
-                // nextPage is assigned only if getCachePage returns. Any exception, including one
-                // from a null result, leaves it null, and the checks below depend on that.
-                nextPage = getCachePage(_currentPage.onNext());                    
-                addPageToStack(_currentPage, nextPage);
-                setCurrentPage(nextPage, true);                                                
+                // nextPage is assigned only if onNext returns a page and getCachePage returns. A null
+                // result or any exception leaves it null, and the checks below depend on that.
+                WizardPage requestedPage = _currentPage.onNext();
+                if (requestedPage != null) {
+                    nextPage = getCachePage(requestedPage);
+                    addPageToStack(_currentPage, nextPage);
+                    setCurrentPage(nextPage, true);
+                } else {
+                    setCurrentPage(_currentPage, false);
+                }
             }
             catch (ValidationHandledException handled ) {
                 // no need to popup message since error should have been reported in
