@@ -278,7 +278,7 @@ public class Result extends Model {
         _maximumStatus = maximumValue;
 
         // Notify listeners.
-        firePropertyChange(PROGRESS_PROPERTY,
+        firePropertyChange(MAXIMUM_VALUE_PROPERTY,
                 oldValue,
                 maximumValue);
     }
