@@ -52,6 +52,7 @@ public class SGML {
             switch (ch) {
                 case '&':
                     state = 1;
+                    isHex = false;
                     // A new "&" flushes any partial reference as text, so "&&#65;" gives "&A".
                     sbResult.append( tokenStr );
                     tokenStr.setLength(0);
