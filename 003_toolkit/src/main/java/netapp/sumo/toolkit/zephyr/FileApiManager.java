@@ -85,7 +85,14 @@ public class FileApiManager extends SharedCredentialApiManager
         // Retrieve credentials from the file.
         FileInputStream fileInputStream = new FileInputStream(file);
         Properties props = new Properties();
-        props.load(fileInputStream);
+        try
+        {
+            props.load(fileInputStream);
+        }
+        finally
+        {
+            fileInputStream.close();
+        }
         // Stops at the first index where either key is missing. For example, with username.1,
         // password.1, username.3 and password.3, only the first pair is loaded because index 2 is
         // absent.
