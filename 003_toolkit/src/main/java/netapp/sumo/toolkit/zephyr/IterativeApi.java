@@ -126,8 +126,15 @@ public class IterativeApi
         // start must run first because it sets the server and tag that next and end use. The start
         // output is discarded and only the page from next is returned.
         start(server);
-        NaElement output = next();        
-        end();
+        NaElement output;
+        try
+        {
+            output = next();
+        }
+        finally
+        {
+            end();
+        }
         return output;
     }
 }
