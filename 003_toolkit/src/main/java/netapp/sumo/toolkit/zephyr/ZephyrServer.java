@@ -167,6 +167,10 @@ public class ZephyrServer implements NameComparator, Serializable
                 out.close();
             }
             int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK)
+            {
+                connection.disconnect();
+            }
             if (code == HttpURLConnection.HTTP_UNAUTHORIZED)
             {
                 throw new NaAuthenticationException("Authentication failed for " + _name);
