@@ -596,8 +596,8 @@ public class Group implements NameComparator {
   // builds the indented description of this group, its members and subgroups
   StringBuffer toString(int depth) {
     StringBuffer s = new StringBuffer();
-    // A group line is indented two spaces per level, but member lines get depth+2 spaces. At depth
-    // 1, for example, the group gets 2 spaces and its members get 3.
+    // A group line is indented two spaces per level, and member lines two spaces more. At depth
+    // 1, for example, the group gets 2 spaces and its members get 4.
     for (int i = 0; i < depth * 2; i++)
       s.append(' ');
     s.append("Group Name: ");
@@ -612,7 +612,7 @@ public class Group implements NameComparator {
     Iterator members = _members.iterator();
     while (members.hasNext()) {
       Host h = (Host)members.next();
-      for (int i = 0; i < depth + 2; i++)
+      for (int i = 0; i < depth * 2 + 2; i++)
         s.append(' ');
       s.append(h.toString());
       s.append('\n');
