@@ -15,8 +15,8 @@ import netapp.sumo.toolkit.zephyr.ZephyrServer;
 import netapp.sumo.toolkit.zephyr.dfm.DFM;
 
 /**
- * One DFM event record. The parent DFM is a static field, so every Event in the process shares one
- * parent server.
+ * One DFM event record. Each Event keeps the DFM it was listed from; the static parent is used only
+ * when an Event has no parent of its own.
  */
 public class Event
 implements NameComparator, ZephyrChild, Serializable
@@ -55,12 +55,11 @@ implements NameComparator, ZephyrChild, Serializable
 	}
 	
 	/**
-	 * Copies the fields field by field. It also overwrites the shared static parent, which changes
-	 * the parent for every other Event.
+	 * Copies the fields field by field, including the parent server.
 	 */
 	public Event(Event event)
 	{
-		_parentDFM = (DFM)event.getParentServer();
+		_dfm = (DFM)event.getParentServer();
 		_eventId = event.getId();
 		_eventName = event.getName();
 		_eventSource = event.getSource();
@@ -82,13 +81,13 @@ implements NameComparator, ZephyrChild, Serializable
 
 	public ZephyrServer getParentServer()
 	{
-		return _parentDFM;
+		return _dfm != null ? _dfm : _parentDFM;
 	}
 	
 	/**
-	 * Static: this replaces the parent used by getDetails, delete, acknowledge and refresh on all
-	 * Event instances. createEvent calls it for each listed event, so the most recently queried
-	 * DFM wins.
+	 * Static: this sets the default parent used by getDetails, delete, acknowledge and refresh on
+	 * Event instances that have no parent of their own. createEvent calls it for each listed
+	 * event, so the most recently queried DFM is the default.
 	 */
 	public static void setParentServer(DFM parentDFM)
 	{
@@ -335,6 +334,7 @@ implements NameComparator, ZephyrChild, Serializable
 		
 		// Every event created here resets the shared static parent to parentDFM.
 		setParentServer(parentDFM);
+		nextEvent._dfm = parentDFM;
 		nextEvent.setName(eventName);
 		nextEvent.setId(eventId);
 		nextEvent.setSeverity(eventSeverity);
@@ -394,7 +394,7 @@ implements NameComparator, ZephyrChild, Serializable
 		DFM parentDFM = (DFM) getParentServer();
 		NaElement in = new NaElement("event-details");
 		in.childAddString("event-id", eventId);   	
-		// Uses the shared static parent, whichever DFM set it last.
+		// Uses this event's parent server.
 		NaElement out = parentDFM.getResult(in);
 		if(!out.resultsStatus()) 
 		{
@@ -433,7 +433,7 @@ implements NameComparator, ZephyrChild, Serializable
 		try
 		{
 			// A NullPointerException in this block, whether from a null parent or a null result,
-			// ends the call silently. An NaException from a failed status still propagates.
+			// is reported as an NaException, as is a failed status.
 			NaElement out = parentDFM.getResult(in);
 		
 			if(!out.resultsStatus()) 
@@ -445,7 +445,8 @@ implements NameComparator, ZephyrChild, Serializable
 		}
 		catch (NullPointerException e)
 		{
-			// A missing result from DFM is ignored.
+			// A missing result from DFM is reported to the caller.
+			throw new NaException("Event Delete Error: no result from DFM");
 		}
 		SumoLog.logDebug("netapp.sumo.toolkit.zephyr.dfm.events.Event.delete() completed");
 	}
@@ -464,8 +465,8 @@ implements NameComparator, ZephyrChild, Serializable
 		
 		try
 		{
-			// The same rule applies here: a null parent or null result returns without
-			// acknowledging. A failed status throws.
+			// The same rule applies here: a null parent, a null result or a failed status
+			// throws.
 			NaElement out = parentDFM.getResult(in);
 			if(!out.resultsStatus())
 			{
@@ -476,7 +477,8 @@ implements NameComparator, ZephyrChild, Serializable
 		}
 		catch (NullPointerException e)
 		{
-			// A missing result from DFM is ignored.
+			// A missing result from DFM is reported to the caller.
+			throw new NaException("Event acknowledge error: no result from DFM");
 		}
 		SumoLog.logDebug("netapp.sumo.toolkit.zephyr.dfm.events.Event.acknowledge() completed");
 	}
@@ -494,6 +496,10 @@ implements NameComparator, ZephyrChild, Serializable
 		NaElement input = iterativeApi.getInput();
 		input.childAddString("event-id", getId());
 		NaElement results = iterativeApi.getResult((DFM)getParentServer());
+		if(results == null)
+		{
+			throw new NaException("Unable to retrieve event information");
+		}
 		Vector events = new Vector();
 		
 		NaElement eventData = results.childGet("events");
