@@ -173,7 +173,7 @@ public class Job implements NameComparator, Serializable {
     }
 
     /**
-     * Compares two tasks by id. The comparison is done by calling String.compareToIgnoreCase().
+     * Compares two jobs by id. The comparison is done by calling String.compareToIgnoreCase().
      * If the two strings differ only by case, then the strings are compared using String.compareTo
      * and that value returned.
      *
@@ -182,7 +182,7 @@ public class Job implements NameComparator, Serializable {
      *
      * @return a negative number, 0, or a positive number depending on the outcome of the comparison
      */
-    public int compareName(Task firstJob, Task secondJob) {
+    public int compareName(Job firstJob, Job secondJob) {
         // Ids are ordered case-insensitively first. Ids that differ only by case are then ordered
         // case-sensitively: "a" vs "A" gives 32 ('a' 97 minus 'A' 65). So 0 means identical ids. A
         // null id throws NullPointerException.
@@ -198,9 +198,9 @@ public class Job implements NameComparator, Serializable {
     // Needed b/c this class implements netapp.sumo.toolkit.common.NameComparator.
     // The compareName(x, y) should be called directly to make code cleaner.
     public int compare(Object o1, Object o2) {
-        // Both arguments must be Task instances; anything else fails the cast with
+        // Both arguments must be Job instances; anything else fails the cast with
         // ClassCastException.
-        return compareName((Task) o1, (Task) o2);
+        return compareName((Job) o1, (Job) o2);
     }
 
     /**
