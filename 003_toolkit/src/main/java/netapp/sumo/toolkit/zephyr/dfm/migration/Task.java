@@ -241,22 +241,22 @@ Serializable {
       throw new NaException(xo.resultsReason());
     }
 
-    // A warning still counts as a server-side success, yet it is raised before setId runs, so the
-    // id keeps its previous value.
-    String warningFalg = xo.childGetString("warning-flag");
-
-    // Boolean(String) is true only for "true" ignoring case; null or any other text gives false.
-    if (new Boolean(warningFalg).booleanValue()) {
-      String warningReason = xo.childGetString("warning-reason");
-      throw new ValidationHandledException(warningReason);
-    }
-
     // Without a schedule the server reports a job rather than a task, so the id then holds the
     // "job-id" value.
     if (this.getSchedule() != null) {
       this.setId(xo.childGetString("task-id"));
     } else {
       this.setId(xo.childGetString("job-id"));
+    }
+
+    // A warning still counts as a server-side success, so it is raised after setId runs and the
+    // id holds the new value.
+    String warningFalg = xo.childGetString("warning-flag");
+
+    // Boolean(String) is true only for "true" ignoring case; null or any other text gives false.
+    if (new Boolean(warningFalg).booleanValue()) {
+      String warningReason = xo.childGetString("warning-reason");
+      throw new ValidationHandledException(warningReason);
     }
   }
 
@@ -281,6 +281,11 @@ Serializable {
 
     listInput.childAddString("task-id-or-name", this.getId());
     NaElement result = api.getResult(dfm);
+
+    // An empty list comes back as no page at all.
+    if (result == null) {
+      return;
+    }
 
     // We get the "list" element returned
     NaElement tasks = result.childGet("task-details");
