@@ -265,7 +265,8 @@ Serializable {
     // If either time fails to parse, both become -1, overwriting a start time that had already
     // parsed. Surrounding whitespace is trimmed before parsing.
     try {
-      this.setStartTime(Long.parseLong(genericInfo.childGetString("start-time").trim()));
+      String sTime = genericInfo.childGetString("start-time");
+      this.setStartTime(sTime != null ? Long.parseLong(sTime.trim()) : -1);
       String fTime = genericInfo.childGetString("end-time");
       if (fTime != null) {
         this.setFinishTime(Long.parseLong(fTime.trim()));
