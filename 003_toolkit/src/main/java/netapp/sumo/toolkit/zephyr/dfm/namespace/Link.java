@@ -105,6 +105,11 @@ public class Link
 		this._targets = link.getTargets();
 		this._id = link.getId();
 		this._rootId = link.getRootId();
+		this._dpState = link.getDpState();
+		this._healthCheckTime = link.getLastHealthCheckTime();
+		this._protectionPolicyId = link.getProtectionPolicyId();
+		this._secondaryShareName = link.getSecondaryShareName();
+		this._snapMirror = link.getSnapMirror();
 	}
 
 	/**
@@ -611,6 +616,9 @@ public class Link
 	 * rethrown.
 	 */
 	public void addLink(Target _target) throws NaException {
+		if (_targets == null) {
+			_targets = new Vector();
+		}
 		_targets.addElement(_target);
 		try {
 			addLink();
@@ -889,6 +897,9 @@ public class Link
 		DFM dfmServer = (DFM)getParentServer();
 		//execute the api
 		NaElement xo = api.getResult(dfmServer);
+		if (xo == null) {
+			return;
+		}
 		Vector links = xo.childGet("namespace-linkpoint-list").childrenGet();
 		for (Iterator it = links.iterator(); it.hasNext(); ) {
 			NaElement link = (NaElement) it.next();
