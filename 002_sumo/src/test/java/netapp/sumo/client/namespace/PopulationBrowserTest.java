@@ -110,6 +110,9 @@ class PopulationBrowserTest {
         stored.setId(made.getId());
         stored.refresh(Sumo.getCurrentDFM());
         assertEquals("Links for the doc shares", stored.getDescription());
+        // a policy refreshed again (F5) lists its search pattern once
+        stored.refresh(Sumo.getCurrentDFM());
+        assertEquals("[doc*]", stored.getSearchPatterns().toString());
 
         // task properties: disabled on the server
         TaskNode taskNode = (TaskNode) policy("Docs shares").getChildAt(0);

@@ -55,6 +55,7 @@ public class Policy implements NameComparator, Serializable {
         this._parentDFM = (DFM) policy.getParentServer();
         this._name = policy.getName();
         this._description = policy.getDescription();
+        this._type = policy.getType();
         this._searchPatterns = policy.getSearchPatterns();
         this._searchDomains = policy.getSearchDomains();
         this._searchHosts = policy.getSearchHosts();
@@ -219,6 +220,9 @@ public class Policy implements NameComparator, Serializable {
 	    if(policyItr.hasNext())
 	    {
 	       NaElement policy = (NaElement) policyItr.next(); //it will be just one element
+	       _searchPatterns = new Vector();
+	       _searchDomains = new Vector();
+	       _searchHosts = new Vector();
 		   createPolicy(policy);
 	    }
     }
