@@ -208,13 +208,9 @@ public class Root implements NameComparator, ZephyrChild, Serializable
      */
 	public void setServers(NaElement servers)
 	{
-		// Server names are appended to the ones already held. The vector is never cleared, so each
-		// later call (for example from refresh) adds to the list, and the server name stays the
-		// first one ever added.
-		if (null == _servers)
-		{
-			_servers = new Vector();
-		}
+		// Server names replace the ones held before, so each later call (for example from refresh)
+		// starts a new list, and the server name becomes the first one in that list.
+		_servers = new Vector();
 		
 		//If namespace is standalone, the set of servers are null
 	    if (null != servers)
@@ -609,7 +605,7 @@ public class Root implements NameComparator, ZephyrChild, Serializable
      */
 	public Vector getDataProtectionEventsHistory(DFM dfm, Vector filters, String startTime, String endTime, String order) throws NaException
 	{
-		return Event.getEventsHistory(dfm, getName(), "dataprotection", filters, startTime, endTime, order);
+		return Event.getEventsHistory(dfm, getId(), "dataprotection", filters, startTime, endTime, order);
 	}
 
     /**
@@ -1189,9 +1185,9 @@ public class Root implements NameComparator, ZephyrChild, Serializable
 		    	outputString = outputString + "   Target Path Comparison Status :";
 		        // When no path comparison value is returned, the status after this label is left
 		        // empty.
-		        if(namespaceElem.childGetString("target-path-compare") != null)
+		        if(targetsElem.childGetString("target-path-compare") != null)
 		        {
-		          outputString = outputString + this.getDiffStatus(namespaceElem.childGetString("target-path-compare"));
+		          outputString = outputString + this.getDiffStatus(targetsElem.childGetString("target-path-compare"));
 		        }
 		        outputString = outputString + "\n";
 
