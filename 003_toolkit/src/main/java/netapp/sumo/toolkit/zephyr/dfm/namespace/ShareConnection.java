@@ -339,8 +339,8 @@ public class ShareConnection
 
         NaElement xi = it.getResult(dfm);
         // A failed status throws with the server's reason. When the reply has no share-info
-        // element this returns null. Otherwise its cifs-share-info child is wrapped and bound to
-        // dfm.
+        // element, or that element has no cifs-share-info child, this returns null. Otherwise
+        // its cifs-share-info child is wrapped and bound to dfm.
         if (!xi.resultsStatus())
         {
             throw new NaException(xi.resultsReason());
@@ -352,8 +352,11 @@ public class ShareConnection
                 if (shareList != null)
                 {
                     NaElement shareInfo = shareList.childGet("cifs-share-info");
-                    shareConn = new ShareConnection(shareInfo);
-                    shareConn.setParentServer(dfm);
+                    if (shareInfo != null)
+                    {
+                        shareConn = new ShareConnection(shareInfo);
+                        shareConn.setParentServer(dfm);
+                    }
                 }
             }
         }
