@@ -235,7 +235,7 @@ public class Target
    */
   public String getUNCPath() {
     // Example: host "filer1" and name "vol1" give \\filer1\vol1. This returns null when either
-    // part is unset, and compareName, equals and hashCode then throw NullPointerException.
+    // part is unset, and compareName and hashCode then throw NullPointerException.
     if (_name != null && _hostName != null) {
       return new StringBuffer().append("\\\\").append(_hostName)
           .append("\\").append(_name).toString();
@@ -570,7 +570,14 @@ public class Target
    */
   public boolean equals(Object obj) {
     // This matches hashCode and compare, since all three use the exact UNC path.
-    return this.getUNCPath().equals(((Target)obj).getUNCPath());
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof Target)) {
+      return false;
+    }
+    String path = this.getUNCPath();
+    return path != null && path.equals(((Target)obj).getUNCPath());
   }  
   
   /** Over ride the default implementation of HashCode
