@@ -443,8 +443,10 @@ public class TargetStorage implements NameComparator, ZephyrChild
             // Only the first storage-consumed entry is used, even if the target ID matches more
             // than one.
             NaElement e = consumedElem.childGet("report-storage-consumed-info");
-            ret = new TargetStorage(e);
-            ret.setParentServer(dfm);
+            if (e != null) {
+               ret = new TargetStorage(e);
+               ret.setParentServer(dfm);
+            }
          }
       }
 
