@@ -62,9 +62,8 @@ public class ProtectionPolicyModifyThread extends ApiThread
         // rename the policy if it's changed
         if(!_policy.getName().equalsIgnoreCase(_policy.getNewName()))
         {
-            // The local name is updated while the request is built, before the server answers. A
+            // The local name is updated only after the server accepts the request. A
             // case-only change (for example "gold" to "Gold") is not sent as a rename.
-            _policy.setName(_policy.getNewName());
             naInput.childAddString("policy-new-name", _policy.getNewName());
         }
 
@@ -96,5 +95,9 @@ public class ProtectionPolicyModifyThread extends ApiThread
     */
     protected void handleOutput(NaElement naElem)
     {
+        if(!_policy.getName().equalsIgnoreCase(_policy.getNewName()))
+        {
+            _policy.setName(_policy.getNewName());
+        }
     }
  }
