@@ -231,13 +231,16 @@ public class DataSet {
 	 * @return DataSet
 	 */
 	public static DataSet getDummyData(int type, int nPoints) {
+		DataSet ds;
 		switch(type){
-		case RANDOM_WALK : 	return getDummyRandomWalk(nPoints);
-		case RANDOM		: 	return getDummyRandom(nPoints);
-		case SQUARE		: 	return getDummySquare(nPoints);
-		case STEP		:   return getDummyStep(nPoints);
+		case RANDOM_WALK : 	ds = getDummyRandomWalk(nPoints); break;
+		case RANDOM		: 	ds = getDummyRandom(nPoints); break;
+		case SQUARE		: 	ds = getDummySquare(nPoints); break;
+		case STEP		:   ds = getDummyStep(nPoints); break;
 		default			:   throw new IllegalArgumentException("unknown type: " + type);
 		}
+		ds.setData(ds._timestamp, ds._data, ds._size);
+		return ds;
 	}
 
 	/**
