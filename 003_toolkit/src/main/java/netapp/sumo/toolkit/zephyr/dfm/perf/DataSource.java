@@ -328,21 +328,29 @@ public class DataSource implements Comparator, ZephyrProducer {
 		
 		int diff;
 		// Fields are compared in the order appliance, object, counter, instance. Group name and
-		// labels are not compared, so sources that differ only there compare equal. Every compared
-		// field must be non-null.
-		if((diff = da._applianceName.compareTo(db._applianceName)) != 0)
+		// labels are not compared, so sources that differ only there compare equal. A null field
+		// sorts before any non-null value.
+		if((diff = compareNames(da._applianceName, db._applianceName)) != 0)
 			return diff;
 		
-		if((diff = da._perfObjectName.compareTo(db._perfObjectName)) != 0)
+		if((diff = compareNames(da._perfObjectName, db._perfObjectName)) != 0)
 			return diff;
 		
-		if((diff = da._counterName.compareTo(db._counterName)) != 0)
+		if((diff = compareNames(da._counterName, db._counterName)) != 0)
 			return diff;
 		
-		if((diff = da._instanceName.compareTo(db._instanceName)) != 0)
+		if((diff = compareNames(da._instanceName, db._instanceName)) != 0)
 			return diff;
 		
 		return 0;
+	}
+
+	private static int compareNames(String x, String y) {
+		if (x == null)
+			return (y == null) ? 0 : -1;
+		if (y == null)
+			return 1;
+		return x.compareTo(y);
 	}
 
 	public static void main(String [] argv){
