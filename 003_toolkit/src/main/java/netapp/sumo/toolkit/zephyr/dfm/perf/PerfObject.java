@@ -132,28 +132,32 @@ public class PerfObject implements NameComparator {
 
 		// records must be a numeric string. A missing or malformed value throws
 		// NumberFormatException before any fetch.
-		if(Integer.parseInt(sRecs) > 0){
-			NaElement next = new NaElement("perf-object-instance-list-iter-next");
-			// All records are fetched in one next call by asking for as many as the start call
-			// reported.
-			next.childAddString("maximum", sRecs);
-			next.childAddString("tag", tag);
-			NaElement ret = app.getResult(next);
-			if(!ret.resultsStatus()){
-				throw new NaException(ret.resultsReason());
-			}
+		NaElement result2;
+		try {
+			if(Integer.parseInt(sRecs) > 0){
+				NaElement next = new NaElement("perf-object-instance-list-iter-next");
+				// All records are fetched in one next call by asking for as many as the start call
+				// reported.
+				next.childAddString("maximum", sRecs);
+				next.childAddString("tag", tag);
+				NaElement ret = app.getResult(next);
+				if(!ret.resultsStatus()){
+					throw new NaException(ret.resultsReason());
+				}
 
-			for(Enumeration e = ret.childGet("instances").childrenGet().elements(); e.hasMoreElements();){
-				NaElement ne = (NaElement)e.nextElement();
-				String inst = ne.childGetString("instance-name");
-				insts.add(new Instance(inst));
+				for(Enumeration e = ret.childGet("instances").childrenGet().elements(); e.hasMoreElements();){
+					NaElement ne = (NaElement)e.nextElement();
+					String inst = ne.childGetString("instance-name");
+					insts.add(new Instance(inst));
+				}
 			}
+		} finally {
+			// The end call is sent even when no records were fetched or the fetch failed. It
+			// releases the iteration named by tag.
+			NaElement endElement = new NaElement("perf-object-instance-list-iter-end");
+			endElement.childAddString("tag",tag);
+			result2 = app.getResult(endElement);
 		}
-		// The end call is sent even when no records were fetched. It releases the iteration named
-		// by tag.
-		NaElement endElement = new NaElement("perf-object-instance-list-iter-end");
-		endElement.childAddString("tag",tag);
-		NaElement result2 = app.getResult(endElement);
 		if(!result2.resultsStatus()){
 			throw new NaException(result2.resultsReason());
 		}
