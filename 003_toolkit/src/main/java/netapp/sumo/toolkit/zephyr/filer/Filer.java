@@ -229,6 +229,10 @@ public static void main(String[] argv)
     try {
         // The arguments are login, password, then filer names. Each filer is queried for both
         // versions before it is printed.
+        if (argv.length < 3) {
+            System.out.println("usage: Filer {login} {passwd} filers ...");
+            return;
+        }
         for (int i = 2; i < argv.length; ++i) {
             Filer f = new Filer(argv[i], new Credentials(argv[0], argv[1]));
             f.getZephyrVersion();
