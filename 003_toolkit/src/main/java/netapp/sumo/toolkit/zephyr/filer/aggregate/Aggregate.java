@@ -104,7 +104,7 @@ public void loadOptions() {
     input.childAddString("aggregate", getName());
     try {
 	input = _parentFiler.getResult(input);
-    } catch (NaException ex) { ex.printStackTrace(); SumoLog.logError(ex.getMessage());}
+    } catch (NaException ex) { ex.printStackTrace(); SumoLog.logError(ex.getMessage()); return; }
     Enumeration e = input.childGet("options").childrenGet().elements();
     NaElement option;
     while (e.hasMoreElements()) {
@@ -125,7 +125,7 @@ public void loadInfo() {
     NaElement output = null;
     try {
 	output = getParentServer().getResult(input);
-    } catch (Exception ex) { ex.printStackTrace(); SumoLog.logError(ex.getMessage());}
+    } catch (Exception ex) { ex.printStackTrace(); SumoLog.logError(ex.getMessage()); return; }
     output = output.childGet("aggregates");
     createAggregate(output.childGet("aggr-info"));
 }
@@ -547,8 +547,8 @@ public static void main(String[] argv)
 {
     TreeSet all = new TreeSet(new Aggregate());
     try {
-        // Fewer than two arguments throws the exception whose handler prints the usage line.
-        if (argv.length < 2) {
+        // Fewer than three arguments throws the exception whose handler prints the usage line.
+        if (argv.length < 3) {
             throw new ArrayIndexOutOfBoundsException();
         }
         for (int i = 2; i < argv.length; ++i) {
