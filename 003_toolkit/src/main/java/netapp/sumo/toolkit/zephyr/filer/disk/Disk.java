@@ -541,9 +541,9 @@ implements NameComparator, ZephyrProducer, ZephyrChild {
 		TreeSet ev = new TreeSet(new Disk());
 		for (Object item : disks){
 			Disk disk = (Disk)item;
-			// Pool matching is exact and case-sensitive, e.g. "Pool0". Every spare must have a
-			// non-null pool.
-			if (disk.isSpare() && disk.getPool().equals(pool)){
+			// Pool matching is exact and case-sensitive, e.g. "Pool0". A spare without a pool
+			// matches no pool.
+			if (disk.isSpare() && pool.equals(disk.getPool())){
 				ev.add(disk);
 			}
 		}
