@@ -147,6 +147,7 @@ public class Volume implements NameComparator, ZephyrProducer, ZephyrChild
         catch (Exception ex) {
             ex.printStackTrace();
             SumoLog.logError(ex.getMessage());
+            return;
         }
         NaElement elm = output.childGet("volumes").childGet("volume-info");
         createVolume(elm);
@@ -177,6 +178,7 @@ public class Volume implements NameComparator, ZephyrProducer, ZephyrChild
         } catch (NaException ex) {
             ex.printStackTrace();
             SumoLog.logError(ex.getMessage());
+            return;
         }
         Vector opts = response.childGet("options").childrenGet();
         // Only the options matched below are read and all others are ignored. The unicode, minra
