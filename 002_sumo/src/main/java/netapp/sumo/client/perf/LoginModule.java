@@ -55,7 +55,7 @@ class LoginModule {
 
                                       
             /* Warn when version < 3.2 */
-            if (isOlderThan(About.getAbout(dfm).getVersion(), 3, 2)) {
+            if (About.getAbout(dfm).isOlderThan(3, 2)) {
                 JOptionPane.showMessageDialog(
                     null,
                     "The version of the DFM server '"
@@ -109,22 +109,4 @@ class LoginModule {
         } 
     }
 
-    private static boolean isOlderThan(String version, int major, int minor) {
-        String[] parts = version.trim().split("\\.");
-        int vMajor = versionPart(parts, 0);
-        int vMinor = versionPart(parts, 1);
-        return vMajor < major || (vMajor == major && vMinor < minor);
-    }
-
-    private static int versionPart(String[] parts, int i) {
-        if (i >= parts.length) {
-            return 0;
-        }
-        String p = parts[i];
-        int end = 0;
-        while (end < p.length() && Character.isDigit(p.charAt(end))) {
-            end++;
-        }
-        return end == 0 ? 0 : Integer.parseInt(p.substring(0, end));
-    }
 }

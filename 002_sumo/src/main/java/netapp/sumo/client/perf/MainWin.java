@@ -20,8 +20,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.TreeSet;
 import java.util.Vector;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDesktopPane;
@@ -235,14 +233,13 @@ public class MainWin extends SFrame implements ComponentListener
     }
 
     /**
-     * Versions whose numeric major.minor is below 3.2 show the upgrade warning. If that dialog
-     * returns false, the frame hides and runs the closing path. A
-     * failed version lookup is only logged and the window stays open.
+     * Versions below 3.2, compared as numbers, show the upgrade warning. If that dialog returns
+     * false, the frame hides and runs the closing path. A failed version lookup is only logged
+     * and the window stays open.
      */
     private void checkDFMVersion(DFM dfm) {
 	try {
-	    String dfmVersion = About.getAbout(dfm).getVersion();
-	    if (isVersionBelow(dfmVersion, 3, 2)) {
+	    if (About.getAbout(dfm).isOlderThan(3, 2)) {
 		if (Utility.showDFMUpgradeWarningDialog(this) == false) {
 		    setVisible(false);
 		    windowClosing(new WindowEvent(this,
@@ -252,16 +249,6 @@ public class MainWin extends SFrame implements ComponentListener
 	} catch(NaException e) {
 	    SumoLog.logError("Error getting the DFM server version: " + e);
 	}
-    }
-
-    private static boolean isVersionBelow(String version, long major, long minor) {
-	Matcher m = Pattern.compile("(\\d+)(?:\\.(\\d+))?").matcher(version);
-	if (!m.find()) {
-	    return version.compareTo(major + "." + minor) < 0;
-	}
-	long vMajor = Long.parseLong(m.group(1));
-	long vMinor = (m.group(2) == null) ? 0 : Long.parseLong(m.group(2));
-	return vMajor < major || (vMajor == major && vMinor < minor);
     }
 
     boolean isOnlineMode() {

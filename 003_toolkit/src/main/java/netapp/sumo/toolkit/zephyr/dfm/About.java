@@ -1,5 +1,8 @@
 package netapp.sumo.toolkit.zephyr.dfm;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import netapp.manage.NaElement;
 import netapp.manage.NaException;
 
@@ -31,6 +34,20 @@ public class About {
 
   public String getVersion() {
     return _version;
+  }
+
+  /**
+   * Tells whether the server's version is below major.minor, comparing the numbers, so that
+   * "3.10" is newer than "3.2". A version without a number is compared as text.
+   */
+  public boolean isOlderThan(int major, int minor) {
+    Matcher m = Pattern.compile("(\\d+)(?:\\.(\\d+))?").matcher(_version);
+    if (!m.find()) {
+      return _version.compareTo(major + "." + minor) < 0;
+    }
+    int vMajor = Integer.parseInt(m.group(1));
+    int vMinor = (m.group(2) == null) ? 0 : Integer.parseInt(m.group(2));
+    return vMajor < major || (vMajor == major && vMinor < minor);
   }
 
   public String getSystemTime() {

@@ -288,7 +288,7 @@ public class Group implements NameComparator {
     // add the global group to the group list
     v.add(getGlobal());
     start = new NaElement("group-list-iter-start");
-    if (dfmAbout.getVersion().compareTo("3.2") >=0) 
+    if (!dfmAbout.isOlderThan(3, 2)) 
       start.childAddString("list-subgroups", Boolean.toString(listSubgroups));
     fetchResult = dfm.getResult(start);
     if (!fetchResult.resultsStatus()) {
@@ -318,7 +318,7 @@ public class Group implements NameComparator {
         String name;
         // From 3.2 the short name becomes the group name and "name" holds the full path. Before
         // 3.2, both fields come from "name".
-        if (dfmAbout.getVersion().compareTo("3.2") >=0)
+        if (!dfmAbout.isOlderThan(3, 2))
           name = info.childGetString("short-name");
         else
           name = info.childGetString("name");
@@ -403,7 +403,7 @@ public class Group implements NameComparator {
     // vFilers are only fetched from 3.3 onwards
     About dfmAbout = About.getAbout(dfmServer);
     // Older servers never receive a vFiler request, so their groups hold filers only.
-    if (dfmAbout.getVersion().compareTo("3.3") >= 0)
+    if (!dfmAbout.isOlderThan(3, 3))
       fetchMembers(dfmServer, hideSubgroupMembers, "vFiler");
   }
 
@@ -433,7 +433,7 @@ public class Group implements NameComparator {
     About dfmAbout = About.getAbout(dfmServer);
     // The flag is sent only to 3.2 or later. Older servers get no option at all, and what they
     // return is the server's choice.
-    if (dfmAbout.getVersion().compareTo("3.2") >=0)
+    if (!dfmAbout.isOlderThan(3, 2))
       start.childAddString("hide-subgroup-members",
                            Boolean.toString(hideSubgroupMembers));
     start.childAddString("type", memberType);
@@ -526,7 +526,7 @@ public class Group implements NameComparator {
     // iterate over the members
     start = new NaElement("group-member-list-iter-start");
     About dfmAbout = About.getAbout(dfmServer);
-    if (dfmAbout.getVersion().compareTo("3.2") >=0)
+    if (!dfmAbout.isOlderThan(3, 2))
       start.childAddString("hide-subgroup-members",
                            Boolean.toString(hideSubgroupMembers));
 
