@@ -73,6 +73,6 @@ class PolicyCommitPage extends CommitWizardPage {
         // The model is refreshed only after create succeeds.
         NamespacesModel.refresh();
         // For a policy named p1, this reads "Created new policy p1."
-        return new FinishPage("Created new policy " + ((PolicyCreateWizard)getWizard()).getPolicy().getName() + ".");
+        return new FinishPage("Created new policy " + SGML.encode(((PolicyCreateWizard)getWizard()).getPolicy().getName()) + ".");
     }
 }

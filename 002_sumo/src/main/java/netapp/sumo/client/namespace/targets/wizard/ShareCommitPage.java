@@ -75,7 +75,7 @@ class ShareCommitPage extends CommitWizardPage {
             throw new ValidationException("Error Creating Share " + share.getUNCPath() + "\n" + e.getMessage());
         }
 
-        return new FinishPage("Created new share " + share.getUNCPath() + ".");
+        return new FinishPage("Created new share " + SGML.encode(share.getUNCPath()) + ".");
     }
 
 }

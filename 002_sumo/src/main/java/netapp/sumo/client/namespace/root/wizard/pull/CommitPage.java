@@ -85,6 +85,6 @@ class CommitPage extends CommitWizardPage {
 	}
 	//refresh the namespaces model
 	NamespacesModel.refresh();
-        return new FinishPage("Imported new root "+r.getFullName()+".");
+        return new FinishPage("Imported new root "+SGML.encode(r.getFullName())+".");
     }
 }
