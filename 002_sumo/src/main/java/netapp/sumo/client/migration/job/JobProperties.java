@@ -338,7 +338,7 @@ public class JobProperties extends TabbedOCADialog implements
 		String finishFormatted = new String();
 		
 		// times are reported in seconds
-		if(startMillis!= null && startMillis.longValue()!= new Long("0").longValue()){
+		if(startMillis!= null && startMillis.longValue()!= 0){
 			// Date expects milliseconds. For example, 1200000000 s becomes 1200000000000 ms.
 			Long start=new Long(startMillis.longValue()*1000L);
 			Date startDt = new Date(start.longValue());
@@ -347,15 +347,15 @@ public class JobProperties extends TabbedOCADialog implements
 			startFormatted= DateFormat.getInstance().format(startDt);
 		}else {
 			// A zero time is shown as a dash rather than being formatted as the 1970 epoch date.
-			startFormatted =(String)"-";
+			startFormatted = "-";
 		}
 		
-		if(finishMillis!= null && finishMillis.longValue()!= new Long("0").longValue()) {
+		if(finishMillis!= null && finishMillis.longValue()!= 0) {
 			Long finish=new Long(finishMillis.longValue()*1000L);
 			Date finishDt = new Date(finish.longValue());
 			finishFormatted = DateFormat.getInstance().format(finishDt);
 		}else {
-			finishFormatted = (String)"-";
+			finishFormatted = "-";
 		}	
 		
 		JTextField startField = new JTextField(startFormatted);

@@ -40,9 +40,9 @@ public class ProtectionLinkActions {
         // Popup actions are built without a tree component.
         List actionList = new ArrayList();
         actionList.add(ActionNode.createSeparator());        
-        actionList.add(createEnableAction((int) 2, null));
-        actionList.add(createDisableAction((int) 2, null));
-        actionList.add(createFailoverAction((int) 2, null));
+        actionList.add(createEnableAction(2, null));
+        actionList.add(createDisableAction(2, null));
+        actionList.add(createFailoverAction(2, null));
         
         return actionList;
     }
@@ -55,7 +55,7 @@ public class ProtectionLinkActions {
         // Unlike the popup and menu variants, these actions receive the component, which is passed
         // on to each operation.
         List actionList = new ArrayList();
-        actionList.add(createEnableAction((int) 4, component));
+        actionList.add(createEnableAction(4, component));
         actionList.add(createDisableAction(4, component));
         actionList.add(createFailoverAction(4, component));
         
@@ -70,9 +70,9 @@ public class ProtectionLinkActions {
         // attached.
         ActionNode aMenu = new ActionNode(PROTECTION_MENU_ACTION_LABEL);
     
-        aMenu.add(createEnableAction((int) 4, null));
-        aMenu.add(createDisableAction((int) 4, null));
-        aMenu.add(createFailoverAction((int) 4, null));
+        aMenu.add(createEnableAction(4, null));
+        aMenu.add(createDisableAction(4, null));
+        aMenu.add(createFailoverAction(4, null));
         
         root.add(aMenu);
         

@@ -29,7 +29,7 @@ public class FinishTimeColumn extends SumoTableColumn {
         long finishTimeInSeconds = ((JobNode)object).getObject().getFinishTime();
 
         // Zero means the job has no finish time yet.
-        if (finishTimeInSeconds != new Long("0").longValue())
+        if (finishTimeInSeconds != 0)
             return Validate.formatTimeStamp(finishTimeInSeconds);
 
         return "-";

@@ -29,7 +29,7 @@ public class StartTimeColumn extends SumoTableColumn {
         long startTimeInSeconds = ((JobNode)object).getObject().getStartTime();
 
         // Zero means the job has not started.
-        if (startTimeInSeconds != new Long("0").longValue())
+        if (startTimeInSeconds != 0)
             return Validate.formatTimeStamp(startTimeInSeconds);
 
         return "-";

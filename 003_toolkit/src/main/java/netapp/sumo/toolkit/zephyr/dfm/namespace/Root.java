@@ -219,7 +219,7 @@ public class Root implements NameComparator, ZephyrChild, Serializable
 			{
 				NaElement na = (NaElement)it.next();
 				//set the servernames vector
-				String serverName = (String)na.childGetString("namespace-server-name");
+				String serverName = na.childGetString("namespace-server-name");
 				_servers.addElement(serverName);
 			}
 	    }	
@@ -708,9 +708,9 @@ public class Root implements NameComparator, ZephyrChild, Serializable
 			NaElement naElem = (NaElement)it.next();
 			// Integer.parseInt throws NumberFormatException if domain-id is missing or not
 			// numeric.
-			int domainId = Integer.parseInt((String)naElem.childGetString("domain-id"));
+			int domainId = Integer.parseInt(naElem.childGetString("domain-id"));
 			if (domainId < 2) continue;
-			domains.add((String)naElem.childGetString("domain-name"));
+			domains.add(naElem.childGetString("domain-name"));
 		}
 		return domains;
 	}
@@ -848,7 +848,7 @@ public class Root implements NameComparator, ZephyrChild, Serializable
 		{
 			//skip paths other than this root
 			NaElement namespace = (NaElement)it.next();
-			String path = (String)namespace.childGetString("dfs-path");
+			String path = namespace.childGetString("dfs-path");
 			// Only the entry whose path equals the full name exactly, with case, replaces the
 			// targets. If no entry matches, _targets keeps its earlier value, which may be null.
 			if (!path.equals(getFullName()))
@@ -1021,9 +1021,9 @@ public class Root implements NameComparator, ZephyrChild, Serializable
 				continue;
 			}
 
-			String operationType = (String)operations.childGetString("operation-type");
-			String path = (String)operations.childGetString("dfs-path");
-			String error = (String)operations.childGetString("error-reason");
+			String operationType = operations.childGetString("operation-type");
+			String path = operations.childGetString("dfs-path");
+			String error = operations.childGetString("error-reason");
 			
 			// The message names the operation type, the path and the server's error text, each in
 			// its own field.
@@ -1081,8 +1081,8 @@ public class Root implements NameComparator, ZephyrChild, Serializable
 			throw new NaException(outElem.resultsReason());
 		}
 		String status = new String(); 
-		status = (String)outElem.childGetString("status");
-		String tempHealthCheckTime = (String)outElem.childGetString("namespace-timestamp");
+		status = outElem.childGetString("status");
+		String tempHealthCheckTime = outElem.childGetString("namespace-timestamp");
 		String healthCheckTime = null;
 		try
 		{
