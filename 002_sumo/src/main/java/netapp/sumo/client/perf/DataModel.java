@@ -141,11 +141,11 @@ class DataModel implements DataTileListener {
 
     private IlvTimeUnit createTimeUnit(int unit, int multiple) {
         switch (unit) {
-        case 0:  return new DataModelTimeUnit1(this, UNITS[unit], multiple);
-        case 1:  return new DataModelTimeUnit2(this, UNITS[unit], multiple);
-        case 2:  return new DataModelTimeUnit3(this, UNITS[unit], multiple);
-        case 3:  return new DataModelTimeUnit4(this, UNITS[unit], multiple);
-        default: return new DataModelTimeUnit5(this, UNITS[unit], multiple);
+        case 0:  return new DataModelSecondTimeUnit(this, UNITS[unit], multiple);
+        case 1:  return new DataModelMinuteTimeUnit(this, UNITS[unit], multiple);
+        case 2:  return new DataModelHourTimeUnit(this, UNITS[unit], multiple);
+        case 3:  return new DataModelDayTimeUnit(this, UNITS[unit], multiple);
+        default: return new DataModelMonthTimeUnit(this, UNITS[unit], multiple);
         }
     }
 }

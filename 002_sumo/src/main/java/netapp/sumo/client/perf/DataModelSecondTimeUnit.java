@@ -3,7 +3,7 @@ package netapp.sumo.client.perf;
 import ilog.views.chart.IlvMultipleTimeUnit;
 import ilog.views.chart.IlvTimeUnit;
 
-class DataModelTimeUnit3 extends IlvMultipleTimeUnit {
+class DataModelSecondTimeUnit extends IlvMultipleTimeUnit {
 
 	private final DataModel model;
 	
@@ -12,19 +12,19 @@ class DataModelTimeUnit3 extends IlvMultipleTimeUnit {
 	 * @param unit the base time unit
 	 * @param multiple the multiple of the base unit
 	 */
-	DataModelTimeUnit3(DataModel ldm, IlvTimeUnit unit, int multiple) {
+	DataModelSecondTimeUnit(DataModel ldm, IlvTimeUnit unit, int multiple) {
 		super(unit, multiple);
 		model = ldm;					
 	}
 	
 	/**
-	 * Two-line label with the hour only above, e.g. 6PM, and the date below.
+	 * The newline splits the label into two lines, time with seconds above and the date below.
 	 */
 	@Override
 	public String getFormatString()	{
-		// Eg: 6PM
+		// Eg: 6:20:05PM
 		// May 01, 2009
-		return "ha\n MMM dd, yyyy";
+		return "h:mm:ssa\n MMM dd, yyyy";
 	}
 
 }

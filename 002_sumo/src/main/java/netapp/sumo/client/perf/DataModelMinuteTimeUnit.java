@@ -3,8 +3,8 @@ package netapp.sumo.client.perf;
 import ilog.views.chart.IlvMultipleTimeUnit;
 import ilog.views.chart.IlvTimeUnit;
 
-class DataModelTimeUnit5 extends IlvMultipleTimeUnit {
-	
+class DataModelMinuteTimeUnit extends IlvMultipleTimeUnit {
+
 	private final DataModel model;
 	
 	/**
@@ -12,17 +12,19 @@ class DataModelTimeUnit5 extends IlvMultipleTimeUnit {
 	 * @param unit the base time unit
 	 * @param multiple the multiple of the base unit
 	 */
-	DataModelTimeUnit5(DataModel ldm, IlvTimeUnit unit, int multiple) {
+	DataModelMinuteTimeUnit(DataModel ldm, IlvTimeUnit unit, int multiple) {
 		super(unit, multiple);
 		model = ldm;					
 	}
 	
 	/**
-	 * Month and year only; both the day and the time are dropped.
+	 * Two-line label with time to the minute above and the date below, e.g. 6:20PM.
 	 */
 	@Override
 	public String getFormatString()	{
-		// Eg: May, 2009
-		return "MMM, yyyy";
+		// Eg: 6:20PM
+		// May 01, 2009
+		return "h:mma\n MMM dd, yyyy";
 	}
+
 }

@@ -3,7 +3,7 @@ package netapp.sumo.client.perf;
 import ilog.views.chart.IlvMultipleTimeUnit;
 import ilog.views.chart.IlvTimeUnit;
 
-class DataModelTimeUnit4 extends IlvMultipleTimeUnit {
+class DataModelMonthTimeUnit extends IlvMultipleTimeUnit {
 	
 	private final DataModel model;
 	
@@ -12,17 +12,17 @@ class DataModelTimeUnit4 extends IlvMultipleTimeUnit {
 	 * @param unit the base time unit
 	 * @param multiple the multiple of the base unit
 	 */
-	DataModelTimeUnit4(DataModel ldm, IlvTimeUnit unit, int multiple) {
+	DataModelMonthTimeUnit(DataModel ldm, IlvTimeUnit unit, int multiple) {
 		super(unit, multiple);
 		model = ldm;					
 	}
 	
 	/**
-	 * Single-line label with the date only; the time of day is dropped.
+	 * Month and year only; both the day and the time are dropped.
 	 */
 	@Override
 	public String getFormatString()	{
-		// Eg: May 01, 2009
-		return "MMM dd, yyyy";
+		// Eg: May, 2009
+		return "MMM, yyyy";
 	}
 }

@@ -3,7 +3,7 @@ package netapp.sumo.client.perf;
 import ilog.views.chart.IlvMultipleTimeUnit;
 import ilog.views.chart.IlvTimeUnit;
 
-class DataModelTimeUnit2 extends IlvMultipleTimeUnit {
+class DataModelHourTimeUnit extends IlvMultipleTimeUnit {
 
 	private final DataModel model;
 	
@@ -12,19 +12,19 @@ class DataModelTimeUnit2 extends IlvMultipleTimeUnit {
 	 * @param unit the base time unit
 	 * @param multiple the multiple of the base unit
 	 */
-	DataModelTimeUnit2(DataModel ldm, IlvTimeUnit unit, int multiple) {
+	DataModelHourTimeUnit(DataModel ldm, IlvTimeUnit unit, int multiple) {
 		super(unit, multiple);
 		model = ldm;					
 	}
 	
 	/**
-	 * Two-line label with time to the minute above and the date below, e.g. 6:20PM.
+	 * Two-line label with the hour only above, e.g. 6PM, and the date below.
 	 */
 	@Override
 	public String getFormatString()	{
-		// Eg: 6:20PM
+		// Eg: 6PM
 		// May 01, 2009
-		return "h:mma\n MMM dd, yyyy";
+		return "ha\n MMM dd, yyyy";
 	}
 
 }

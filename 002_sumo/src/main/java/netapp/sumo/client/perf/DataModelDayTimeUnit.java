@@ -3,8 +3,8 @@ package netapp.sumo.client.perf;
 import ilog.views.chart.IlvMultipleTimeUnit;
 import ilog.views.chart.IlvTimeUnit;
 
-class DataModelTimeUnit1 extends IlvMultipleTimeUnit {
-
+class DataModelDayTimeUnit extends IlvMultipleTimeUnit {
+	
 	private final DataModel model;
 	
 	/**
@@ -12,19 +12,17 @@ class DataModelTimeUnit1 extends IlvMultipleTimeUnit {
 	 * @param unit the base time unit
 	 * @param multiple the multiple of the base unit
 	 */
-	DataModelTimeUnit1(DataModel ldm, IlvTimeUnit unit, int multiple) {
+	DataModelDayTimeUnit(DataModel ldm, IlvTimeUnit unit, int multiple) {
 		super(unit, multiple);
 		model = ldm;					
 	}
 	
 	/**
-	 * The newline splits the label into two lines, time with seconds above and the date below.
+	 * Single-line label with the date only; the time of day is dropped.
 	 */
 	@Override
 	public String getFormatString()	{
-		// Eg: 6:20:05PM
-		// May 01, 2009
-		return "h:mm:ssa\n MMM dd, yyyy";
+		// Eg: May 01, 2009
+		return "MMM dd, yyyy";
 	}
-
 }
