@@ -82,16 +82,15 @@ public class SComponent extends JPanel {
         _viewComp.addMouseMotionListener(_viewCompListener);
 
         // set up all the drag and drop listeners working
-        DragAndDropListener dayDropListener = new DragAndDropListener(this);
-        _dragAndDropListener = dayDropListener;
+        _dragAndDropListener = new DragAndDropListener(this);
         DragSource dragSource = DragSource.getDefaultDragSource();
         // Listeners on the default drag source receive the drag-end events of every drag from that
         // source, not only drags from this view. dragDropEnd filters by source component for that
         // reason.
         // The drag source listener is registered only while this panel is displayable.
-        if (isDisplayable()) dragSource.addDragSourceListener(dayDropListener);
-        _dragRecognizer = dragSource.createDefaultDragGestureRecognizer(_viewComp, DnDConstants.ACTION_COPY_OR_MOVE, dayDropListener);
-        new DropTarget(_viewComp, dayDropListener);
+        if (isDisplayable()) dragSource.addDragSourceListener(_dragAndDropListener);
+        _dragRecognizer = dragSource.createDefaultDragGestureRecognizer(_viewComp, DnDConstants.ACTION_COPY_OR_MOVE, _dragAndDropListener);
+        new DropTarget(_viewComp, _dragAndDropListener);
 
         // When the panel is its own view, no scroll pane is created. Otherwise the scroll pane is
         // created once and reused by later calls.
