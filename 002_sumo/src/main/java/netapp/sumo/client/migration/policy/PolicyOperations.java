@@ -196,6 +196,7 @@ public class PolicyOperations {
 
 		@Override
 		public void execute() {
+			isSucess = false;
 			int result = Dialog.showConfirmDialog(null, POLICY_DELETE_TITLE,
 					POLICY_DELETE_STR);
 			// Only an explicit yes goes on. Any other answer, such as closing the dialog, aborts.

@@ -133,6 +133,7 @@ public class TaskOperations {
         }
         
         public void execute() {
+	    isSucess = false;
 	    Task taskObj = getTaskObject(this);
 	    // Any result other than 0 returns before destroy is attempted. The task is left untouched.
 	    if (Dialog.showConfirmDialog(null, TASK_DELETE_TITLE, TASK_DELETE_STR)
