@@ -89,6 +89,21 @@ public class EventProperties extends TabbedOCADialog implements ChangeListener
     }
 
     /**
+     * The String overload of formatTimeStamp can throw ValidationException. In that case "-" is
+     * shown instead of the raw value.
+     */
+    private static String formatAckTime(String rawTime)
+    {
+        try
+        {
+            return Validate.formatTimeStamp(rawTime);
+        } catch (ValidationException e)
+        {
+            return "-";
+        }
+    }
+
+    /**
      * Overriding the getDialogTitle() method of Dialog class
      */
     protected String getDialogTitle()
@@ -379,17 +394,7 @@ public class EventProperties extends TabbedOCADialog implements ChangeListener
         }
         if (_event.getAckTime() != null)
         {
-            String rawTime = _event.getAckTime().trim();
-            try
-            {
-                // The String overload can throw ValidationException. In that case "-" is shown
-                // instead of the raw value.
-                ackTime = Validate.formatTimeStamp(rawTime);
-            } catch (ValidationException e)
-            {
-                ackTime = "-";
-            }
-
+            ackTime = formatAckTime(_event.getAckTime().trim());
         }
 
         jTextField7.setText(ackStatusStr);
@@ -454,14 +459,7 @@ public class EventProperties extends TabbedOCADialog implements ChangeListener
                             // After a successful refresh, both ack getters must return non-null,
                             // since they are trimmed without a check.
                             String ackUser = _event.getAckUser().trim();
-                            String ackTime = _event.getAckTime().trim();
-                            try
-                            {
-                                ackTime = Validate.formatTimeStamp(ackTime);
-                            } catch (ValidationException e2)
-                            {
-                                ackTime = "-";
-                            }
+                            String ackTime = formatAckTime(_event.getAckTime().trim());
 
                             jTextField7.setText(ackStatusStr);
                             jTextField8.setText(ackUser);
