@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import netapp.sumo.StandIn;
 import netapp.sumo.client.aggregate.AggregateNode;
@@ -133,5 +135,17 @@ public class StorageActionsTest {
         assertFalse(disk(filer, "0a.16").remove().isCompletelySuccessful());
         assertTrue(disk(filer, "0a.17").remove().isCompletelySuccessful());
         assertEquals("[0a.16, 0a.18, 0a.19]", list(filer, GroupNode.DISK_TYPE).keySet().toString());
+    }
+
+    /** The disks of two filers that use the same disk names are all listed. */
+    @Test
+    void disksOfTwoFilersAreListedTogether() throws Exception {
+        Filer filer1 = filer();
+        Filer filer2 = new Filer("filer2.example", new Credentials("root", "filer-pw"));
+        filer2.setPort(filer1.getPort());
+        Set filers = new TreeSet(new Filer());
+        filers.add(filer1);
+        filers.add(filer2);
+        assertEquals(6, ((Set) Disk.getDisks(filers).getData()).size());
     }
 }

@@ -674,7 +674,7 @@ implements NameComparator, ZephyrProducer, ZephyrChild {
 		Set filers
 	){
 		// One sorted set is shared by every filer's list thread. Disks with the same name on two
-		// filers collapse into one entry.
+		// filers are both kept, since the order compares their filers first.
 		TreeSet disks = new TreeSet(new Disk());
 		ParallelThreadRunner runner = new ParallelThreadRunner();
 		for (Object item : filers){
@@ -690,14 +690,22 @@ implements NameComparator, ZephyrProducer, ZephyrChild {
 	}
 
 	/**
-	 * Orders disk names so numeric parts sort by value: length is compared before text, so "8a.2"
+	 * Orders disks by filer name when both have one, as volumes and aggregates are, then orders
+	 * disk names so numeric parts sort by value: length is compared before text, so "8a.2"
 	 * precedes "8a.16" (1 char vs 2). Both names must be non-null. A TreeSet using this comparator
-	 * keeps only one disk per exact name.
+	 * keeps only one disk per exact name on a filer.
 	 */
 	public int compare(Object obj1, Object obj2){
 		Disk disk1, disk2;
 		disk1 = (Disk)obj1;
 		disk2 = (Disk)obj2;
+
+		if (disk1._parentFiler != null && disk2._parentFiler != null){
+			int res = disk1._parentFiler.getName().compareToIgnoreCase(disk2._parentFiler.getName());
+			if (res != 0){
+				return res;
+			}
+		}
 
 		String	name1 = disk1.getName();
 		String	name2 = disk2.getName();
