@@ -110,6 +110,14 @@ public class PerfViewMainDlg extends JDialog implements ActionListener
 		} catch (NaException ne) {
 			DFM.logNaException(ne);
 		}
+		if (_cg == null)
+		{
+			// Without its counter group the view can't be edited, so the dialog is cancelled
+			// before it is built.
+			JOptionPane.showMessageDialog(parent, Constants.VIEW_MODIFY_FAILED, Constants.TITLE_ERROR, JOptionPane.ERROR_MESSAGE);
+			isCancel = true;
+			return;
+		}
 
         // Components must exist before initializeData fills them.
         initialize(parent);

@@ -806,7 +806,10 @@ public class SubWin extends SInternalFrame {
         PerfViewMainDlg viewDlg = new PerfViewMainDlg(
             owner, Constants.PERFORMANCE_VIEW, _group, _appliance, newView);
 
-        viewDlg.setVisible(true);
+        // A dialog that could not fetch the view's counter group is cancelled and not shown.
+        if (viewDlg.isCancel == false) {
+            viewDlg.setVisible(true);
+        }
 
         if (viewDlg.isCancel == false) {
             // The edited view replaces the original node at the end of the user-defined folder,

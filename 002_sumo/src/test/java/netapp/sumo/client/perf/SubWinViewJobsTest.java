@@ -1,7 +1,9 @@
 package netapp.sumo.client.perf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.awt.Window;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
@@ -193,5 +195,22 @@ class SubWinViewJobsTest {
         });
         assertEquals(0, CounterGroup.getCounterGroups(dfm, renamed, true).size());
         server.stop();
+    }
+
+    /** File > Properties, when the view's counter group can't be fetched, tells of it and opens no dialog. */
+    @Test
+    void editingAViewWithTheServerGoneTellsOfIt() throws Exception {
+        start();
+        SubWin win = window(lab, null);
+        choose(win, 0, "Properties...");
+        Gui.press(Gui.window(PerfViewMainDlg.class, Constants.PERFORMANCE_VIEW), Constants.CANCEL);
+        server.stop();
+        click("Properties...");
+        Gui.press(Gui.window(JDialog.class, Constants.VIEW_MODIFY_FAILED), "OK");
+        Thread.sleep(500);
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++) {
+            assertFalse(windows[i] instanceof PerfViewMainDlg && windows[i].isShowing());
+        }
     }
 }
