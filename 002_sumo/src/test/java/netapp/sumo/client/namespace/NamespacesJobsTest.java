@@ -129,6 +129,12 @@ class NamespacesJobsTest {
 
     /** Clicks the node of the tree of objects or reports, as a user does. */
     static void click(final STreeComponent tree, final PresentationNode node) throws Exception {
+        click(tree, node, 0);
+        focused(tree, node);
+    }
+
+    /** Clicks the node with those keys (Ctrl, Shift) held down. */
+    static void click(final STreeComponent tree, final PresentationNode node, final int keys) throws Exception {
         final JTree view = (JTree) tree.getViewComponent();
         Gui.onEventThread(new Runnable() {
             public void run() {
@@ -136,12 +142,11 @@ class NamespacesJobsTest {
                 view.makeVisible(path);
                 Rectangle r = view.getPathBounds(path);
                 for (int id = MouseEvent.MOUSE_PRESSED; id <= MouseEvent.MOUSE_RELEASED; id++) {
-                    view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                    view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK | keys,
                         r.x + 5, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
                 }
             }
         });
-        focused(tree, node);
     }
 
     /** Selects the node (a row of a report) and focuses its tree. */
@@ -228,6 +233,18 @@ class NamespacesJobsTest {
             s.append(t.getUNCPath()).append(t.getReferralEnabled() ? "" : " (no referral)").append(' ');
         }
         return s.toString().trim();
+    }
+
+    /**
+     * A Ctrl-click on the one selected folder empties the selection, which falls back to the
+     * tree's hidden root; that has no reports, so the Reports panel keeps the folder's.
+     */
+    @Test
+    void aCtrlClickThatEmptiesTheSelectionKeepsTheReports() throws Exception {
+        click(selector, NamespacesBrowserTest.allNamespaces());
+        List folder = reports();
+        click(selector, NamespacesBrowserTest.allNamespaces(), InputEvent.CTRL_DOWN_MASK);
+        assertEquals(folder, reports());
     }
 
     /**

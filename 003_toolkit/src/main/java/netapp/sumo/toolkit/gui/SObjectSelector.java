@@ -68,6 +68,9 @@ public abstract class SObjectSelector extends SNodeSelector {
         // The report is chosen by the class of the first selected node, not by the wrapper node's
         // class.
         ReportNode reportNode = getLastReport(firstNode.getClass());
+        // A class with no reports has nothing to show, so no event is broadcast.
+        if(reportNode == null)
+            return null;
         JComponent reportComponent = reportNode.getReport();
 
         //assign the selected nodes
