@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
+import javax.swing.SwingUtilities;
 
 import netapp.sumo.toolkit.event.SumoLog;
 import netapp.sumo.toolkit.gui.SDialog;
@@ -372,7 +373,22 @@ public abstract class Wizard extends SDialog {
         }
     }
     
-    private void setCurrentPage(WizardPage wizardPage, boolean fromForwardNavigation) {
+    private void setCurrentPage(final WizardPage wizardPage, final boolean fromForwardNavigation) {
+        // The Next thread changes the page on the event thread, where Cancel and closing the
+        // window read it.
+        if (!SwingUtilities.isEventDispatchThread()) {
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        setCurrentPage(wizardPage, fromForwardNavigation);
+                    }
+                });
+            } catch (Exception e) {
+                SumoLog.logError(e);
+            }
+            return;
+        }
+
         // Remember the current wizard page
         
         _currentPage = wizardPage;            

@@ -6,6 +6,7 @@ import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import netapp.sumo.toolkit.gui.LookAndFeel;
 import netapp.sumo.toolkit.gui.SFrame;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 class WizardTest {
 
     static boolean _valid;
+    static boolean _enteredOnEventThread;
 
     static class Welcome extends WelcomeWizardPage {
         public JPanel getPageContent() { return new WizardTextPanel("Welcome<p>Two steps."); }
@@ -26,7 +28,7 @@ class WizardTest {
     static class Name extends DataCollectionWizardPage {
         public JPanel getPageContent() { return new JPanel(); }
         public String getTitle() { return "Name"; }
-        public void onEntry() { }
+        public void onEntry() { _enteredOnEventThread = SwingUtilities.isEventDispatchThread(); }
         public WizardPage onNext() throws ValidationException {
             if (!_valid) throw new ValidationException("The name is missing.");
             return new Finish();
@@ -61,6 +63,7 @@ class WizardTest {
 
         wizard.onNext();
         waitFor("on the name page", () -> wizard._currentPage instanceof Name);
+        assertTrue(_enteredOnEventThread, "the Next thread changes the page on the event thread");
 
         _valid = false;
         wizard.onNext();
