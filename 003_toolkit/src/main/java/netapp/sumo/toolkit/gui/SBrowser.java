@@ -85,8 +85,8 @@ public abstract class SBrowser extends SFrame {
     * @param actionModel the appropriate instance of the actionModel, or null.
     */
     public SBrowser(ActionModel actionModel) {
-        // With null, no menu bar or toolbar is built. setActionModel must run before addComponent,
-        // because updateActions uses the model.
+        // With null, no menu bar or toolbar is built, and no dynamic actions are kept until
+        // setActionModel is called.
         if (actionModel != null) setActionModel(actionModel);
 
         // repaint whenever the permanent focus owner changes
@@ -203,7 +203,8 @@ public abstract class SBrowser extends SFrame {
         ArrayList list = new ArrayList();
         getDynamicActions(list);
 
-        _actionModel.setDynamicActions(list);
+        if (_actionModel != null)
+            _actionModel.setDynamicActions(list);
     }
 
     class SymChange implements ChangeListener {
