@@ -18,6 +18,9 @@ public class About {
   // the server's time of day, in seconds since 1970
   String _systemTime;
 
+  // the leading major[.minor] numbers of a version, e.g. "3" and "10" of "3.10R1"
+  private static final Pattern VERSION_NUMBERS = Pattern.compile("(\\d+)(?:\\.(\\d+))?");
+
   About(NaElement result) {
     _version = result.childGetString("version");
     _systemTime = result.childGetString("system-time");
@@ -41,7 +44,7 @@ public class About {
    * "3.10" is newer than "3.2". A version without a number is compared as text.
    */
   public boolean isOlderThan(int major, int minor) {
-    Matcher m = Pattern.compile("(\\d+)(?:\\.(\\d+))?").matcher(_version);
+    Matcher m = VERSION_NUMBERS.matcher(_version);
     if (!m.find()) {
       return _version.compareTo(major + "." + minor) < 0;
     }
