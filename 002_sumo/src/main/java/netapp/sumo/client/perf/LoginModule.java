@@ -108,5 +108,4 @@ class LoginModule {
             return false;
         } 
     }
-
 }
